@@ -1,0 +1,68 @@
+package com.xk.ddcx;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * 登录状态通知器
+ */
+public class LoginStateNotifier {
+    
+    private static LoginStateNotifier instance;
+
+    private Set<LoginStateListener> listeners = new HashSet<>();
+
+    private LoginStateNotifier() {
+    }
+
+    public static LoginStateNotifier getInstance() {
+        if (instance == null) {
+            instance = new LoginStateNotifier();
+        }
+        return instance;
+    }
+
+
+    public void addListener(LoginStateListener listener) {
+        listeners.add(listener);
+    }
+
+
+    public void notifyLoginSuccess() {
+        for (LoginStateListener listener : listeners) {
+            if (listener != null) {
+                listener.onLoginSuccess();
+            }
+        }
+    }
+
+
+    public void notifyForeground() {
+        for (LoginStateListener listener : listeners) {
+            if (listener != null) {
+                listener.onForeground();
+            }
+        }
+    }
+
+
+    public void notifyBackground() {
+        for (LoginStateListener listener : listeners) {
+            if (listener != null) {
+                listener.onBackground();
+            }
+        }
+    }
+
+
+    public static interface LoginStateListener {
+
+        void onLoginSuccess();
+
+        void onForeground();
+
+        void onBackground();
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.xk.ddcx.adapter;
+
+import android.content.Context;
+
+import com.xk.ddcx.rest.BaseCallback;
+import com.xk.ddcx.rest.model.RestError;
+import com.xk.ddcx.ui.activity.InsureListActivity;
+import com.xk.ddcx.util.ToastUtil;
+
+import retrofit.client.Response;
+
+/**
+ * Result of the set-default request. Both paths dismiss the loading dialog; success reloads the
+ * list so the new default shows, while an error only shows a toast.
+ */
+class InsuredDeleteCallback extends BaseCallback<String> {
+	final InsuredDeleteClickListener listener;
+	InsuredDeleteCallback(InsuredDeleteClickListener listener, Context ctx) {
+		super(ctx);
+		this.listener = listener;
+	}
+
+	@Override
+	public void onBusinessError(RestError error) {
+		ToastUtil.show(error.getMsg());
+		((InsureListActivity)listener.adapter.mContext).dimissLoadingDialog();
+	}
+	
+	@Override
+	public void onSuccess(String t, Response response) {
+		((InsureListActivity)listener.adapter.mContext).dimissLoadingDialog();
+        ((InsureListActivity)listener.adapter.mContext).refreshList();
+	}
+}

@@ -1,0 +1,34 @@
+package com.xk.ddcx.adapter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.xk.ddcx.rest.postmodel.SubmitOrderParam;
+import com.xk.ddcx.ui.activity.ConfirmOrderActivity;
+import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
+import com.xk.ddcx.util.ToastUtil;
+
+/**
+ * Validates the selection, then either modifies the existing order or starts confirmation.
+ */
+class NormalSubmitClickListener implements View.OnClickListener {
+    final NormalInsStrategyAdapter adapter;
+
+    NormalSubmitClickListener(NormalInsStrategyAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        SubmitOrderParam param = adapter.generateSubmitOrderParam();
+        // Rejects only when no policy items exist and the mandatory section is unchecked.
+        if (param.getPolicyItems().size() == 0 && !adapter.isMandatorySectionCheckBoxSelected) {
+            ToastUtil.show("请至少选择一种险种");
+        } else if (SelectInsuranceActivity.isModifyOrder) {
+            adapter.modfiyOrder(param);
+        } else {
+            ConfirmOrderActivity.start(adapter.context, adapter.carId, param);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.xk.ddcx.adapter;
+
+import android.widget.CompoundButton;
+
+import com.xk.ddcx.util.ToastUtil;
+
+class WashCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final CouponExchangeAdapter adapter;
+	final CouponExchangeAdapter.WashCardExchangeViewHolder holder;
+	WashCardCheckedListener(CouponExchangeAdapter adapter, CouponExchangeAdapter.WashCardExchangeViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+	
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // The choice is kept only if isNumExceedScope(1) holds. Otherwise rbA is cleared now
+            // and rbB is checked 100 ms later, after this change event returns.
+            if (adapter.isNumExceedScope(1)) {
+                adapter.selectWashCard = 1;
+                adapter.notifyItemChanged(adapter.list.size() + 1);
+            } else {
+                ToastUtil.show("礼包券余额不足");
+                holder.rbA.setChecked(false);
+                adapter.handler.postDelayed(new WashCardUncheckRunnable(this), 100L);
+            }
+        }
+    }
+}

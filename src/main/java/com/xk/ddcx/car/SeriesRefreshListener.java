@@ -1,0 +1,27 @@
+package com.xk.ddcx.car;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.xk.ddcx.app.XKApplication;
+
+/**
+ * 刷新车系监听器.
+ */
+
+class SeriesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final SelectCarBrandActivity activity;
+
+    SeriesRefreshListener(SelectCarBrandActivity act) {
+        activity = act;
+    }
+
+    /**
+     * 刷新车系监听器.
+     */
+    @Override
+    public void onRefresh() {
+        // Refetches the series of the selected brand; selectedIndex holds a brand ID, sent as a
+        // string.
+        XKApplication.getRestClient().getApi().fetchSeries(String.valueOf(activity.selectedIndex), new SeriesRefreshCallback(this, activity.context));
+    }
+}

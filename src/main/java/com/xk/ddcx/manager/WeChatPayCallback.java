@@ -1,0 +1,41 @@
+package com.xk.ddcx.manager;
+
+import android.content.Context;
+
+import com.xk.ddcx.rest.BaseCallback;
+import com.xk.ddcx.rest.model.RestError;
+import com.xk.ddcx.rest.postmodel.WXPayResponse;
+import com.xk.ddcx.util.LoadingDialog;
+import com.xk.ddcx.util.ToastUtil;
+
+import retrofit.client.Response;
+
+/**
+ * The first context goes to BaseCallback, and the second is the one passed on when the response is
+ * dispatched.
+ */
+class WeChatPayCallback extends BaseCallback<WXPayResponse> {
+
+    final WeChatPay payment;
+    final Context context2;
+
+    WeChatPayCallback(WeChatPay payment, Context context1, Context context2) {
+        super(context1);
+        this.payment = payment;
+        this.context2 = context2;
+    }
+
+    @Override
+    public void onSuccess(WXPayResponse payResponse, Response response) {
+        payment.orderNo = payResponse.getOutTradeNo();
+        payment.dispatchResponse(context2, payResponse);
+    }
+
+    @Override
+    public void onBusinessError(RestError error) {
+        // A business error ends the flow here: the dialog is dismissed, the server message is
+        // shown, and no payment starts.
+        LoadingDialog.dismiss();
+        ToastUtil.show(error.getMsg());
+    }
+}

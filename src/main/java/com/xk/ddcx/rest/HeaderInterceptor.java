@@ -1,0 +1,23 @@
+package com.xk.ddcx.rest;
+
+import com.xk.ddcx.manager.UserManager;
+import com.xk.ddcx.app.XKApplication;
+import com.xk.ddcx.util.AppUtils;
+
+import retrofit.RequestInterceptor;
+
+class HeaderInterceptor implements RequestInterceptor {
+    final RestClient client;
+
+    HeaderInterceptor(RestClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void intercept(RequestInterceptor.RequestFacade facade) {
+        facade.a("os", "2");
+        facade.a("version", AppUtils.getVersionName(XKApplication.getInstance()));
+        facade.a("userId", UserManager.getInstance().getUserId());
+        facade.a("token", UserManager.getInstance().getToken());
+    }
+}

@@ -1,0 +1,82 @@
+package com.xk.ddcx.ui.activity;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.xk.ddcx.rest.BaseCallback;
+import com.xk.ddcx.rest.model.InsCompanyDto;
+import com.xk.ddcx.rest.model.RestError;
+import com.xk.ddcx.ui.fragment.BareInsurancePlanFragment;
+import com.xk.ddcx.ui.fragment.CustomInsStrategyFragment;
+import com.xk.ddcx.ui.fragment.NormalInsStrategyFragment;
+import com.xk.ddcx.util.LoadingDialog;
+import com.xk.ddcx.util.ToastUtil;
+
+import java.util.HashMap;
+
+import retrofit.client.Response;
+
+/**
+ * Reloads the plan data when the user switches company, and keeps the fragments that are already
+ * attached.
+ */
+class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
+    final SelectInsuranceActivity activity;
+    final String cityId;
+
+    InsCompanyTabCallback(SelectInsuranceActivity selectInsuranceActivity, Context context, String str) {
+        super(context);
+        activity = selectInsuranceActivity;
+        cityId = str;
+    }
+
+    @Override
+    public void onRequestFinished() {
+        super.onRequestFinished();
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void onBusinessError(RestError error) {
+        ToastUtil.show(error.getMsg());
+    }
+
+    @Override
+    public void onSuccess(InsCompanyDto result, Response response) {
+        // The company tab is selected even when the activity is finishing or has no tab
+        // controller.
+        SelectInsuranceActivity.selectCompanyTab(activity, cityId);
+        if (!(SelectInsuranceActivity.instance == null || SelectInsuranceActivity.instance.isFinishing() || activity.tabController == null)) {
+            int index = activity.tabController.getSelectedIndex();
+            // Both the shown fragment and the custom one are captured before clear(), because the
+            // list is rebuilt below.
+            Fragment currentFragment = activity.fragments.get(index);
+            Fragment currentFragment2 = activity.fragments.get(3);
+            activity.getToolbar().setTitle(result.getCompanyMallDto().getBriefName());
+            activity.mDismissLoadingView(500);
+            activity.getToolbar().setTitle(SelectInsuranceActivity.buildTitle(activity, result));
+            HashMap map = SelectInsuranceActivity.buildInsuranceMap(activity, result);
+            // The rebuild follows the layout from InsCompanyCallback: 0 bare, 1 and 2 normal, 3
+            // custom. Index 3 always keeps the old custom fragment.
+            activity.fragments.clear();
+            activity.fragments.add(BareInsurancePlanFragment.newInstance(activity.carInfo, result));
+            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carInfo, activity.companyCityId, activity.isNewCar, activity.insureDate, result, map, "2"));
+            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carInfo, activity.companyCityId, activity.isNewCar, activity.insureDate, result, map, "3"));
+            activity.fragments.add(currentFragment2);
+            // keep the fragment currently shown instead of the freshly created one
+            activity.fragments.set(index, currentFragment);
+            // Only the shown fragment is updated in place; the other slots hold new instances
+            // built from the result. The custom fragment is reloaded below for every index.
+            if (index == 0) {
+                ((BareInsurancePlanFragment) currentFragment).updateCompany(result);
+            } else if (index == 1 || index == 2) {
+                ((NormalInsStrategyFragment) currentFragment).updateData(activity.companyCityId, result, map, activity.isNewCar, activity.insureDate);
+            }
+            ((CustomInsStrategyFragment) currentFragment2).reload(activity.companyCityId, result, map, activity.isNewCar.booleanValue(), activity.insureDate);
+            // The controller receives the rebuilt list last, after the kept fragments have their
+            // new data.
+            activity.tabController.setFragments(activity.fragments);
+        }
+        LoadingDialog.dismiss();
+    }
+}

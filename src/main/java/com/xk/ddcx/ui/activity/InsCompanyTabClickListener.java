@@ -1,0 +1,24 @@
+package com.xk.ddcx.ui.activity;
+
+import com.xk.ddcx.rest.model.InsCompanyDto;
+import com.xk.ddcx.widget.SlidingTabLayout;
+
+class InsCompanyTabClickListener implements SlidingTabLayout.TabPagerClickListener {
+    final SelectInsuranceActivity activity;
+
+    InsCompanyTabClickListener(SelectInsuranceActivity selectInsuranceActivity) {
+        activity = selectInsuranceActivity;
+    }
+
+    @Override
+    public void onTabClick(int position) {
+        // position indexes getListCompany(), so the tabs must follow the order of that list.
+        String cityId = String.valueOf(((InsCompanyDto.CompanyEntity) activity.insCompanyDto.getListCompany().get(position)).getCompanyCityId());
+        // Clicking the selected company does nothing. switchCompany runs before companyCityId
+        // changes, so it still sees the old id.
+        if (!activity.companyCityId.equals(cityId)) {
+            activity.switchCompany(cityId);
+            activity.companyCityId = cityId;
+        }
+    }
+}

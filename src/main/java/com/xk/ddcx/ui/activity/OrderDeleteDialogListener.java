@@ -1,0 +1,34 @@
+package com.xk.ddcx.ui.activity;
+
+import android.view.MenuItem;
+
+import com.chediandian.core.dialog.ConfirmDialog;
+import com.xk.ddcx.app.XKApplication;
+import com.xk.ddcx.manager.UserManager;
+
+/**
+ * Button handler for the order delete confirmation dialog. Cancelling does nothing.
+ */
+class OrderDeleteDialogListener implements ConfirmDialog.OnButtonClickListener {
+    final OrderDetailActivity activity;
+    final MenuItem menuItem;
+
+    OrderDeleteDialogListener(OrderDetailActivity orderDetailActivity, MenuItem menuItem) {
+        activity = orderDetailActivity;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void negativeButtonClick() {
+    }
+
+    @Override
+    public void positiveButtonClick() {
+        // menu item 101 is the order deletion entry
+        if (menuItem.getItemId() == 101) {
+            // Deletes the order for the current user. The result goes to OrderDeleteCallback,
+            // which closes this screen on success.
+            XKApplication.getRestClient().getOrderApi().deleteOrder(activity.getOrderId(), UserManager.getInstance().getUserId(), new OrderDeleteCallback(this, activity));
+        }
+    }
+}

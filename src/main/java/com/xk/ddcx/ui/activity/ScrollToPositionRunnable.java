@@ -1,0 +1,19 @@
+package com.xk.ddcx.ui.activity;
+
+/**
+ * Deferred scroll of the company tab strip to the given tab position.
+ */
+class ScrollToPositionRunnable implements Runnable {
+    final SelectInsuranceActivity activity;
+    final int position;
+
+    ScrollToPositionRunnable(SelectInsuranceActivity selectInsuranceActivity, int i) {
+        activity = selectInsuranceActivity;
+        position = i;
+    }
+
+    @Override
+    public void run() {
+        activity.slidingTabLayout.scollToPosition(position);
+    }
+}
