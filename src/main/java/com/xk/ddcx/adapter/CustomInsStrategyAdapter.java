@@ -285,7 +285,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
         if (list.size() == 0) {
-            ToastUtil.showToast("请至少选择一种不计免赔相对应的主险");
+            ToastUtil.show("请至少选择一种不计免赔相对应的主险");
         } else {
             InsMultiSelectDialog dialog = new InsMultiSelectDialog();
             dialog.setSelectDataAndCallBack(list, new CustomMultiSelectCallback(CustomInsStrategyAdapter.this));
@@ -1127,7 +1127,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
                     String childPrice = mapInsChildPrice.get(insTypeId);
                     if (TextUtils.isEmpty(childPrice)) {
                         childPrice = "0";
-                        ToastUtil.showToast("数据异常");
+                        ToastUtil.show("数据异常");
                     }
                     tmpPrice = tmpPrice + Double.parseDouble(childPrice);
                 }

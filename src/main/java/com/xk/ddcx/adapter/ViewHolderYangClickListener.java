@@ -25,9 +25,9 @@ class ViewHolderYangClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // 已安装则启动应用，否则走安装流程
         if (AppUtils.isAppInstalled(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME)) {
-            AppUtils.launchApp(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME);
+            AppUtils.openApp(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME);
         } else {
-            AppUtils.installApp(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME);
+            AppUtils.downloadApp(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.xk.ddcx.app.XKApplication;
 import com.xk.ddcx.rest.model.CityBean;
 import com.xk.ddcx.rest.model.CouponFunc;
-import com.xk.ddcx.util.SharedPrefsHelper;
+import com.xk.ddcx.util.UserPrefs;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -28,14 +28,14 @@ public class PayDataCache {
     }
 
     public void savePrePayAmount(int amount) {
-        SharedPrefsHelper.putInt(XKApplication.getInstance(), "prePayAmount", amount);
+        UserPrefs.putInt(XKApplication.getInstance(), "prePayAmount", amount);
     }
 
     /**
      * 预付金额，未保存时为 500
      */
     public int getPrePayAmount() {
-        int amount = SharedPrefsHelper.getInt(XKApplication.getInstance(), "prePayAmount");
+        int amount = UserPrefs.getInt(XKApplication.getInstance(), "prePayAmount");
         if (amount == 0) {
             amount = 500;
         }
@@ -46,11 +46,11 @@ public class PayDataCache {
 
     public void saveCouponFunc(CouponFunc cf) {
         String json = gson.toJson(cf);
-        SharedPrefsHelper.putString(XKApplication.getInstance(), "couponfunction", json);
+        UserPrefs.putString(XKApplication.getInstance(), "couponfunction", json);
     }
 
     public CouponFunc getCouponFunc() {
-        String json = SharedPrefsHelper.getString(XKApplication.getInstance(), "couponfunction");
+        String json = UserPrefs.getString(XKApplication.getInstance(), "couponfunction");
         if (!TextUtils.isEmpty(json)) {
             couponFunc = gson.fromJson(json, CouponFunc.class);
         }
@@ -62,7 +62,7 @@ public class PayDataCache {
 
     public List<CityBean> getCityList() {
         if (cityList == null) {
-            String json = SharedPrefsHelper.getString(XKApplication.getInstance(), "citylist");
+            String json = UserPrefs.getString(XKApplication.getInstance(), "citylist");
             if (!TextUtils.isEmpty(json)) {
                 Type type = new CityListTypeToken().getType();
                 cityList = gson.fromJson(json, type);
@@ -75,7 +75,7 @@ public class PayDataCache {
         if (list != null) {
             cityList = list;
             String strList = gson.toJson(cityList);
-            SharedPrefsHelper.putString(XKApplication.getInstance(), "citylist", strList);
+            UserPrefs.putString(XKApplication.getInstance(), "citylist", strList);
         }
     }
 

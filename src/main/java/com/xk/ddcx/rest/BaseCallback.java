@@ -19,6 +19,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Maps Retrofit failures, including the exceptions from ResponseTypeAdapter, into a RestError for
@@ -33,6 +34,16 @@ public abstract class BaseCallback<T> implements Callback<T> {
     public BaseCallback(Context context) {
         this.context = context;
     }
+
+    /**
+     * Retrofit calls success; the callbacks take it as onSuccess.
+     */
+    @Override
+    public void success(T t, Response response) {
+        onSuccess(t, response);
+    }
+
+    public abstract void onSuccess(T t, Response response);
 
     @Override
     public void failure(RetrofitError error) {

@@ -15,9 +15,9 @@ class HeaderInterceptor implements RequestInterceptor {
 
     @Override
     public void intercept(RequestInterceptor.RequestFacade facade) {
-        facade.a("os", "2");
-        facade.a("version", AppUtils.getVersionName(XKApplication.getInstance()));
-        facade.a("userId", UserManager.getInstance().getUserId());
-        facade.a("token", UserManager.getInstance().getToken());
+        facade.addHeader("os", "2");
+        facade.addHeader("version", AppUtils.getVersionName(XKApplication.getInstance()));
+        facade.addHeader("userId", UserManager.getInstance().getUserId());
+        facade.addHeader("token", UserManager.getInstance().getToken());
     }
 }

@@ -15,10 +15,16 @@ import com.xk.ddcx.rest.base.BaseRestClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 import retrofit.RestAdapter;
 import retrofit.client.Request;
 import retrofit.client.Response;
+import retrofit.client.UrlConnectionClient;
 import retrofit.converter.GsonConverter;
 
 /**
@@ -43,9 +49,12 @@ public class RestClient extends BaseRestClient {
     /**
      * Replaces the query of non-GET requests with a signature computed over the request body.
      */
-    class SigningClient extends retrofit.c.d {
+    class SigningClient extends UrlConnectionClient {
+        private final SignatureInterceptor signatureInterceptor = new SignatureInterceptor(RestClient.this);
+
         @Override
         public Response execute(Request request) throws IOException {
+            request = signQuery(request);
             Request modRequest = null;
             String signKey = null;
             if (!request.getMethod().equals("GET")) {
@@ -63,6 +72,29 @@ public class RestClient extends BaseRestClient {
                 modRequest = new Request(request.getMethod(), modUrl, request.getHeaders(), request.getBody());
             }
             return super.execute(modRequest != null ? modRequest : request);
+        }
+
+        /**
+         * Adds the sign of the query parameters to every request, e.g. /a/1.1?x=1 becomes
+         * /a/1.1?x=1&sign= plus the key.
+         */
+        private Request signQuery(Request request) throws UnsupportedEncodingException {
+            String url = request.getUrl();
+            int query = url.indexOf('?');
+            Map<String, String> params = new HashMap<String, String>();
+            if (query >= 0) {
+                for (String pair : url.substring(query + 1).split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    }
+                }
+            }
+            StringBuilder signed = new StringBuilder(url).append(query < 0 ? '?' : '&');
+            for (Map.Entry<String, String> param : signatureInterceptor.a(params, url).entrySet()) {
+                signed.append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
+            }
+            return new Request(request.getMethod(), signed.toString(), request.getHeaders(), request.getBody());
         }
     }
 
@@ -83,7 +115,6 @@ public class RestClient extends BaseRestClient {
                 .setConverter(new GsonConverter(gson))
                 .setClient(new SigningClient())
                 .build();
-        restAdapter.a(new SignatureInterceptor(this));
     }
 
 

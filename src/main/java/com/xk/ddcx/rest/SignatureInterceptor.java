@@ -3,14 +3,13 @@ package com.xk.ddcx.rest;
 import java.util.HashMap;
 import java.util.Map;
 
-class SignatureInterceptor implements retrofit.a_2 {
+class SignatureInterceptor {
     final RestClient client;
 
     SignatureInterceptor(RestClient client) {
         this.client = client;
     }
 
-    @Override
     public Map<String, String> a(Map<String, String> params, String uri) {
         String sign = client.sign(params, uri);
         HashMap map = new HashMap();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.xk.ddcx.config.AppConfig;
 
-public class SharedPrefsHelper {
+public class UserPrefs {
     private static final String prefsName = AppConfig.PREFS_NAME;
     public static SharedPreferences getPrefs(Context context){
         // All helpers here share one private preferences file named by AppConfig.PREFS_NAME.
@@ -22,7 +22,7 @@ public class SharedPrefsHelper {
     /**
      * Returns 0 when the key is absent, which cannot be told apart from a stored 0.
      */
-    public static int getInt2(Context context, String key){
+    public static int getInt(Context context, String key){
         SharedPreferences prefs = getPrefs(context);
         return prefs.getInt(key, 0);
     }
@@ -37,8 +37,22 @@ public class SharedPrefsHelper {
     /**
      * Returns null when the key is absent.
      */
-    public static String getString2(Context context, String key){
+    public static String getString(Context context, String key){
         SharedPreferences prefs = getPrefs(context);
         return prefs.getString(key, null);
+    }
+
+    public static void putLong(Context context, String key, long val){
+        SharedPreferences prefs = getPrefs(context);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong(key, val);
+        editor.commit();
+    }
+
+    /**
+     * Returns 0 when the key is absent.
+     */
+    public static long getLong(Context context, String key){
+        return getPrefs(context).getLong(key, 0);
     }
 }
