@@ -1,0 +1,35 @@
+package com.xk.ddcx.rest.model;
+
+/**
+ * 车型
+ */
+public class CarModel {
+
+    private int modelId;
+    private String modelName;
+    private String guidPrice;// 指导价
+
+    public int getModelId() {
+        return modelId;
+    }
+
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
+    }
+
+    public String getModelName() {
+        return modelName;
+    }
+
+    public void setModelName(String modelName) {
+        this.modelName = modelName;
+    }
+
+    public String getGuidPrice() {
+        return guidPrice;
+    }
+
+    public void setGuidPrice(String guidPrice) {
+        this.guidPrice = guidPrice;
+    }
+}

@@ -1,0 +1,26 @@
+package com.xk.ddcx.rest.model;
+
+/**
+ * 收件地址的城市
+ */
+public class City {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,26 @@
+package com.xk.ddcx.rest.model;
+
+/**
+ * 定位得到的城市
+ */
+public class CityInfo {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,19 @@
+package com.xk.ddcx.rest.model;
+
+import java.util.List;
+
+/**
+ * 省份下的城市列表
+ */
+public class CityList {
+
+    private List<City> carCities;
+
+    public List<City> getCarCities() {
+        return carCities;
+    }
+
+    public void setCarCities(List<City> carCities) {
+        this.carCities = carCities;
+    }
+}
