@@ -1,0 +1,15 @@
+// Stand-in for the monitoring agent (com.networkbench): hands HTTP requests on to the client.
+package com.networkbench.agent.impl.instrumentation;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+
+import java.io.IOException;
+
+public class NBSInstrumentation {
+
+    public static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
+        return client.execute(request);
+    }
+}
