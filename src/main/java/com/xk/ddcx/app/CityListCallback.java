@@ -9,7 +9,7 @@ import com.xk.ddcx.rest.model.RestError;
 
 import java.util.List;
 
-import retrofit.c.h;
+import retrofit.client.Response;
 
 class CityListCallback extends BaseCallback<List<CityBean>> {
 
@@ -25,7 +25,7 @@ class CityListCallback extends BaseCallback<List<CityBean>> {
     }
 
     @Override
-    public void onSuccess(List<CityBean> cityBeans, h response) {
+    public void onSuccess(List<CityBean> cityBeans, Response response) {
         PayDataCache.getInstance().saveCityList(cityBeans);
     }
 

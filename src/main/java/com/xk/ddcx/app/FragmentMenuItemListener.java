@@ -1,6 +1,6 @@
 package com.xk.ddcx.app;
 
-import android.support.v7.internal.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 
 class FragmentMenuItemListener implements MenuBuilder.Callback {

@@ -30,7 +30,7 @@ class BrandListCallback extends BaseCallback<List<CarBrand>> {
     }
 
     @Override
-    public void onSuccess(List<CarBrand> baseModels, retrofit.c.h response) {
+    public void onSuccess(List<CarBrand> baseModels, retrofit.client.Response response) {
         activity.brands = baseModels;
         // activity.brands is the same list object as baseModels, so sorting one sorts the other.
         Collections.sort(activity.brands, new BrandAlphaComparator(this));

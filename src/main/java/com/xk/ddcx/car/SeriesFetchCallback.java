@@ -27,7 +27,7 @@ class SeriesFetchCallback extends BaseCallback<List<CarSeries>> {
     }
 
     @Override
-    public void onSuccess(List<CarSeries> baseModels, retrofit.c.h response) {
+    public void onSuccess(List<CarSeries> baseModels, retrofit.client.Response response) {
         owner.owner.activity.series = baseModels;
         owner.owner.activity.seriesRecycler.getAdapter().notifyDataSetChanged();
         owner.owner.activity.seriesRefresh.setRefreshing(false);

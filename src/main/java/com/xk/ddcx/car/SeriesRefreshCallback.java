@@ -28,7 +28,7 @@ class SeriesRefreshCallback extends BaseCallback<List<CarSeries>> {
     }
 
     @Override
-    public void onSuccess(List<CarSeries> baseModels, retrofit.c.h response) {
+    public void onSuccess(List<CarSeries> baseModels, retrofit.client.Response response) {
         // The list is replaced, not merged, and the adapter is notified before the indicator
         // stops.
         owner.activity.series = baseModels;

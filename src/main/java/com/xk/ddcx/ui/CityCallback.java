@@ -23,9 +23,9 @@ class CityCallback extends BaseCallback<CityInfo> {
      * cityLoaded stays unchanged.
      */
     @Override
-    public void onSuccess(CityInfo city, retrofit.c.h response) {
+    public void onSuccess(CityInfo city, retrofit.client.Response response) {
         activity.cityLoaded = true;
-        activity.appPreferences.setCityId(city.getId());
-        activity.appPreferences.setCityName(city.getName());
+        activity.appPreferences.saveCityId(city.getId());
+        activity.appPreferences.saveCityName(city.getName());
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
     }
 
     @Override
-    public void onSuccess(List<CompanyInfo> companyInfos, retrofit.c.h response) {
+    public void onSuccess(List<CompanyInfo> companyInfos, retrofit.client.Response response) {
         fragment.list.getSwipeToRefresh().setRefreshing(false);
         // Refills the same list instance the adapter holds, so notifyDataSetChanged sees the new
         // items.

@@ -12,6 +12,6 @@ class InitRunnable implements Runnable {
     public void run() {
         // Starts the invalid-pay request, then refreshes cached coupon data through couponFunc.
         activity.loadInvalidPayInfo();
-        PayDataCache.getInstance().refreshCouponFunc(activity.couponFunc);
+        PayDataCache.getInstance().refreshCouponFunc(activity);
     }
 }

@@ -24,7 +24,7 @@ import com.xk.ddcx.rest.model.RestError;
     }
 
     @Override
-    public void onSuccess(InvalidPayInfo info, retrofit.c.h response) {
+    public void onSuccess(InvalidPayInfo info, retrofit.client.Response response) {
         XKApplication.getInstance().setInvalidPayInfo(info);
         // The amount is divided by 100 before caching; for example, 5000 is stored as 50.
         PayDataCache.getInstance().savePrePayAmount(info.getDefPrepayAmount()/100);

@@ -30,7 +30,7 @@ class LogoutCallback extends BaseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String result, retrofit.c.h response) {
+    public void onSuccess(String result, retrofit.client.Response response) {
         LoadingDialog.dismiss();
         // Local logout happens only after the server confirms; on a business error the user stays
         // logged in and sees the message.

@@ -25,7 +25,7 @@ import com.xk.ddcx.rest.model.VersionInfo;
     }
 
     @Override
-    public void onSuccess(VersionInfo versionInfo, retrofit.c.h response) {
+    public void onSuccess(VersionInfo versionInfo, retrofit.client.Response response) {
         // Set on any successful reply, before the update status is inspected.
         XKApplication.enabled = true;
 
