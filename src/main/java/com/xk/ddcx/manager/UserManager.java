@@ -41,7 +41,7 @@ public class UserManager {
     }
 
     public void login(String phone, String code, Context context, LoginDialog.LoginResultListener listener) {
-        XKApplication.getRestClient().getAccountApi().login(phone, code,
+        XKApplication.getRestClient().getUserService().login(phone, code,
                 new UserLoginCallback(this, context, listener));
     }
 
@@ -104,7 +104,7 @@ public class UserManager {
 
 
     public void refreshUserInfo() {
-        XKApplication.getRestClient().getUserApi().fetchUserInfo(getInstance().getUserId(), new UserCarListCallback(this, null));
+        XKApplication.getRestClient().getCarService().listUserCars(getInstance().getUserId(), new UserCarListCallback(this, null));
     }
 
     public void saveUserInfo(String uinfo) {
@@ -261,7 +261,7 @@ public class UserManager {
         if (carList == null) {
             String listJson = UserPrefs.getString(XKApplication.getInstance(), "carlist");
             if (!TextUtils.isEmpty(listJson)) {
-                carList = gson.fromJson(listJson, new UserCarListTypeToken().getType());
+                carList = gson.fromJson(listJson, new UserCarListTypeToken(this).getType());
             }
         }
         return carList;

@@ -12,7 +12,7 @@ public class ImageLoader {
     public static void load(Context acontext, String imgUrl, ImageView imageView) {
         // A null or empty URL loads nothing, and the view keeps its current image.
         if (!TextUtils.isEmpty(imgUrl)) {
-            Picasso.a(acontext).a(imgUrl).a(R.mipmap.icon_placeholder).b(R.mipmap.icon_placeholder).a(imageView);
+            Picasso.with(acontext).load(imgUrl).placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).into(imageView);
         }
     }
 }
