@@ -195,7 +195,7 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
     final void exchangeCoupon() {
         LoadingDialog.show(mContext);
         GiftFormParam params = getGiftFormParam();
-        XKApplication.getRestClient().getGiftApi().exchangeGift(params, new CouponExchangeCallback(this, mContext));
+        XKApplication.getRestClient().getCouponService().saveGiftInfo(params, new CouponExchangeCallback(this, mContext));
     }
 
     /**

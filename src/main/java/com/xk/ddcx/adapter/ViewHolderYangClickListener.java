@@ -24,10 +24,10 @@ class ViewHolderYangClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // 已安装则启动应用，否则走安装流程
-        if (AppUtils.isAppInstalled(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME)) {
-            AppUtils.openApp(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME);
+        if (AppUtils.isAppInstalled(adapter.mContext, AppUtils.PACKAGE_NAME)) {
+            AppUtils.openApp(adapter.mContext, AppUtils.PACKAGE_NAME);
         } else {
-            AppUtils.downloadApp(holder.outerAdapter.mContext, AppUtils.PACKAGE_NAME);
+            AppUtils.downloadApp(adapter.mContext, AppUtils.PACKAGE_NAME);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
  * Draws a solid-colour divider below each child in a vertical list, or to the right of each child
  * in a horizontal one.
  */
-public class DividerItemDecoration extends RecyclerView.f {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int HORIZONTAL_LIST = 0;
 

@@ -47,7 +47,6 @@ public class CouponExchangeFragment extends BaseFragment{
         context= getActivity();
         // Defaults to false when the argument is absent.
         goToCouponList = getArguments().getBoolean("go_tocoupon_list", false);
-        initView();
 
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.addItemDecoration(new DividerItemDecoration(context,
@@ -60,7 +59,7 @@ public class CouponExchangeFragment extends BaseFragment{
         couponId = getArguments().getInt("couponId");
         // An id of 0 or less skips the exchange request. A missing argument reads as 0.
         if (couponId > 0) {
-            XKApplication.getRestClient().getCouponService().exchangeGiftBag(String.valueOf(couponId),new GiftBagExchangeCallback(this,context));
+            XKApplication.getRestClient().getCouponService().getGiftBagType(String.valueOf(couponId),new GiftBagExchangeCallback(this,context));
         }
     }
 
@@ -74,6 +73,6 @@ public class CouponExchangeFragment extends BaseFragment{
      * couponId parameter shadows the field of the same name.
      */
     final void exchangeCoupon(int couponId, int incrementId, int couponCode) {
-        XKApplication.getRestClient().getCouponService().getCouponList(new CouponListCallback(this,context,couponCode, couponId, incrementId));
+        XKApplication.getRestClient().getCouponService().listExchangeCoupons(new CouponListCallback(this,context,couponCode, couponId, incrementId));
     }
 }
