@@ -27,7 +27,7 @@ class InsDetailSelectClickListener implements View.OnClickListener {
         // If the car's audit has not passed, the click does nothing and shows no message.
         if (isAuditPassed) {
             // orderDetailPolicy and its company must be non-null here.
-            SelectInsuranceActivity.start(adapter.context, adapter.carId, adapter.orderId,
+            SelectInsuranceActivity.startWithStrategies(adapter.context, adapter.carId, adapter.orderId,
                     adapter.orderDetailPolicy.getCompany().getCompanyCityId(),
                     strategyList, adapter.isUseGas,
                     adapter.amout, adapter.isPrePad, adapter.hasContainMandary);

@@ -378,7 +378,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     final void getInsureedNeedIdentityInfo(final MyOrderDto itemDto) {
         ((OrderListFragment) mFragment).showLoadingDialog();
 
-        XKApplication.getRestClient().getOrderApi().getInsuredIdentityInfo(itemDto.getIdStr(), new OrderPayCheckCallback(this, mFragment.getActivity(), itemDto));
+        XKApplication.getRestClient().getOrderService().getInsuredInfoCheck(itemDto.getIdStr(), new OrderPayCheckCallback(this, mFragment.getActivity(), itemDto));
     }
 
     public void startPay() {

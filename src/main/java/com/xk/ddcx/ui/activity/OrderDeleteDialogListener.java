@@ -24,11 +24,11 @@ class OrderDeleteDialogListener implements ConfirmDialog.OnButtonClickListener {
 
     @Override
     public void positiveButtonClick() {
-        // menu item 101 is the order deletion entry
+        // menu item 101 is the order deletion entry, which cancels the order
         if (menuItem.getItemId() == 101) {
-            // Deletes the order for the current user. The result goes to OrderDeleteCallback,
+            // Cancels the order for the current user. The result goes to OrderDeleteCallback,
             // which closes this screen on success.
-            XKApplication.getRestClient().getOrderApi().deleteOrder(activity.getOrderId(), UserManager.getInstance().getUserId(), new OrderDeleteCallback(this, activity));
+            XKApplication.getRestClient().getOrderService().cancelOrder(activity.getOrderId(), UserManager.getInstance().getUserId(), new OrderDeleteCallback(this, activity));
         }
     }
 }

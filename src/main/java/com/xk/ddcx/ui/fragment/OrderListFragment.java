@@ -60,13 +60,13 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
      */
     final void loadOrders() {
     	//订单index从0开始
-    	XKApplication.getRestClient().getOrderService().getOrderList(UserManager.getInstance().getUserId(), String.valueOf(pageIndex), new OrderListCallback(this, getActivity()));
+    	XKApplication.getRestClient().getOrderService().listOrders(UserManager.getInstance().getUserId(), String.valueOf(pageIndex), new OrderListCallback(this, getActivity()));
     }
     
     /**
      * 检测已完成的订单
      */
-    private void clearFinishedOrder(List<MyOrderDto> orders) {
+    void clearFinishedOrder(List<MyOrderDto> orders) {
 		// An order id of 0 means none is saved. The saved id is reset to 0 once its order reaches
 		// a status above 8.
 		if (UserManager.getInstance().getOrderId() != 0) {

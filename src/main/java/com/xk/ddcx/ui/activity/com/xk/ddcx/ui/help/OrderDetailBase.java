@@ -236,7 +236,7 @@ public abstract class OrderDetailBase implements View.OnClickListener {
      * payment.
      */
     public void checkInsuredInfo() {
-        XKApplication.getRestClient().getOrderService().checkInsuredInfo(orderDetail.getIdStr(),
+        XKApplication.getRestClient().getOrderService().getInsuredInfoCheck(orderDetail.getIdStr(),
                 new InsuredCheckCallback(this, activity));
     }
 }

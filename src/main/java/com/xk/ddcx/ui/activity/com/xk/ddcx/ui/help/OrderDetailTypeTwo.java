@@ -52,9 +52,8 @@ public class OrderDetailTypeTwo extends OrderDetailTypeOne {
             case 2:
                 stillNeedToPayText.setText(R.string.string_advance_text);
                 bottomPriceHint.setText(o.getPay().getPrePayAmountStr());
-                // Statuses 2 and 4 style the button as an orange refund button but leave it
-                // hidden.
-                payButton.setVisibility(View.GONE);
+                // Statuses 2 and 4 show the button as an orange refund button.
+                payButton.setVisibility(View.VISIBLE);
                 payButton.setText(R.string.refund_advance);
                 payButton.setBackgroundResource(R.drawable.selector_order_detail_refund_btn);
                 payButton.setTextColor(activity.getResources().getColor(R.color.color_orange));
@@ -67,7 +66,7 @@ public class OrderDetailTypeTwo extends OrderDetailTypeOne {
             case 4:
                 stillNeedToPayText.setText(R.string.advance_price);
                 bottomPriceHint.setText(o.getPay().getPrePayAmountStr());
-                payButton.setVisibility(View.GONE);
+                payButton.setVisibility(View.VISIBLE);
                 payButton.setText(R.string.refund_advance);
                 payButton.setBackgroundResource(R.drawable.selector_order_detail_refund_btn);
                 payButton.setTextColor(activity.getResources().getColor(R.color.color_orange));
