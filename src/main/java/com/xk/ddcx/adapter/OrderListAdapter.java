@@ -376,7 +376,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * cast throws.
      */
     final void getInsureedNeedIdentityInfo(final MyOrderDto itemDto) {
-        ((OrderListFragment) mFragment).showLoadingDialog();
+        ((OrderListFragment) mFragment).showLoading();
 
         XKApplication.getRestClient().getOrderService().getInsuredInfoCheck(itemDto.getIdStr(), new OrderPayCheckCallback(this, mFragment.getActivity(), itemDto));
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.chediandian.core.ui.XKInjector;
 import com.xk.ddcx.R;
+import com.xk.ddcx.util.LoadingDialog;
 
 /**
  * Inflates the @XKLayout content and injects its views. A fragment with a title gets a Toolbar
@@ -42,6 +43,14 @@ public class BaseFragment extends Fragment {
             toolbar.setNavigationOnClickListener(new FragmentBackClickListener(this));
         }
         return root;
+    }
+
+    public void showLoading() {
+        LoadingDialog.show(getActivity());
+    }
+
+    public void hideLoading() {
+        LoadingDialog.dismiss();
     }
 
     public Toolbar getToolbar() {
