@@ -28,6 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Serves every call of the app's API interfaces in the {success, code, message, data} envelope
@@ -247,6 +249,8 @@ public class StubServer {
                     byte[] image = Store.images.get(path.substring(IMAGES.length()));
                     send(exchange, image == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "image/jpeg",
                             image == null ? new byte[0] : image);
+                } else if (path.equals(Store.seed.getAsJsonObject("version").get("downloadPath").getAsString())) {
+                    send(exchange, 200, "application/vnd.android.package-archive", updatePackage());
                 } else if (Store.seed.getAsJsonObject("pages").has(path)) {
                     if (path.equals(ACTIVITY_PAGE)) {
                         checkSign(rawQuery, new RestSigner().sign("", path));
@@ -277,6 +281,20 @@ public class StubServer {
                 send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** The package of the latest version: a zip whose notes name the version. */
+    private static byte[] updatePackage() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zip.setLevel(0);
+        zip.putNextEntry(new ZipEntry("assets/notes.txt"));
+        String line = "version " + Store.seed.getAsJsonObject("version").get("latest").getAsString() + "\n";
+        for (int i = 0; i < 4096; i++) {
+            zip.write(line.getBytes(StandardCharsets.UTF_8));
+        }
+        zip.close();
+        return bytes.toByteArray();
     }
 
     private static String page(String path, Map<String, String> query) {
