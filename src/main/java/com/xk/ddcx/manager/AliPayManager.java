@@ -41,7 +41,7 @@ public class AliPayManager extends BasePayManager {
         this.activity = activity;
         payInfo.setOrderPaymentMethod(2);
         registerDefaultCallback();
-        XKApplication.getRestClient().getPayApi().createAliPayOrder(payInfo, new AliPayCallback(this, activity, activity));
+        XKApplication.getRestClient().getOrderService().payByAlipay(payInfo, new AliPayCallback(this, activity, activity));
     }
 
     private void registerDefaultCallback() {

@@ -80,6 +80,6 @@ public class PayDataCache {
     }
 
     public void refreshCouponFunc(Context context) {
-        XKApplication.getRestClient().getCouponApi().fetchCouponFunc(new CouponFuncCallback(context));
+        XKApplication.getRestClient().getCouponService().getCouponRules(new CouponFuncCallback(context));
     }
 }

@@ -62,6 +62,6 @@ public class QuickPayManager extends BasePayManager {
     }
 
     public void requestQuickPay(PayInfo payInfo, Context context) {
-        XKApplication.getRestClient().getPayApi().createQuickPayOrder(payInfo, new QuickPayCallback(this, context, context));
+        XKApplication.getRestClient().getOrderService().payByQuick(payInfo, new QuickPayCallback(this, context, context));
     }
 }

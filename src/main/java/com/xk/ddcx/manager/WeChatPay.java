@@ -3,6 +3,10 @@ package com.xk.ddcx.manager;
 import android.app.Activity;
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xk.ddcx.R;
 import com.xk.ddcx.app.XKApplication;
 import com.xk.ddcx.rest.postmodel.PayInfo;
@@ -27,9 +31,9 @@ public class WeChatPay extends BasePayManager {
     private WeChatPay() {
     }
 
-    com.b.a.b.g.a_2 wxApi;
+    IWXAPI wxApi;
 
-    com.b.a.b.f.a_2 wxPayRequest;
+    PayReq wxPayRequest;
 
     private PayCallback payCallback;
 
@@ -44,14 +48,14 @@ public class WeChatPay extends BasePayManager {
         // closes the activity.
         bindCallback();
 
-        wxPayRequest = new com.b.a.b.f.a_2();
-        wxApi = com.b.a.b.g.c.a(activity, null);
+        wxPayRequest = new PayReq();
+        wxApi = WXAPIFactory.createWXAPI(activity, null);
 
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         // No callback runs on this path, so the loading dialog has to be dismissed here; no prepay
         // request is sent.
-        if (!wxApi.a() || !wxApi.b()) { //unable to pay via weixin
+        if (!wxApi.isWXAppInstalled() || wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) { //unable to pay via weixin
             LoadingDialog.dismiss();
             ToastUtil.show(R.string.wechat_client_inavailable);
             return;
@@ -78,25 +82,25 @@ public class WeChatPay extends BasePayManager {
 
     public void requestPrepay(PayInfo payInfo, Context ctx) {
 
-        XKApplication.getRestClient().getOrderService().requestWeChatPay(payInfo, new WeChatPayCallback(this, ctx, ctx));
+        XKApplication.getRestClient().getOrderService().payByWechat(payInfo, new WeChatPayCallback(this, ctx, ctx));
     }
 
     public void startWeChatPay(WXPayResponse.PayResponse resp) {
         // Requires pay() to have run first, because wxPayRequest and wxApi are only created there.
-        wxPayRequest.c = "YOUR_WECHAT_APP_ID";
-        wxPayRequest.d = resp.getPartnerId();
-        wxPayRequest.e = resp.getPrepayId();
-        wxPayRequest.h = "Sign=WXPay";
-        wxPayRequest.f = resp.getNonceStr();
-        wxPayRequest.g = resp.getTimeStamp();
-        wxPayRequest.i = resp.getSign();
+        wxPayRequest.appId = "YOUR_WECHAT_APP_ID";
+        wxPayRequest.partnerId = resp.getPartnerId();
+        wxPayRequest.prepayId = resp.getPrepayId();
+        wxPayRequest.packageValue = "Sign=WXPay";
+        wxPayRequest.nonceStr = resp.getNonceStr();
+        wxPayRequest.timeStamp = resp.getTimeStamp();
+        wxPayRequest.sign = resp.getSign();
 
         sendRequest();
     }
 
     private void sendRequest() {
-        wxApi.a("YOUR_WECHAT_APP_ID");
-        wxApi.a(wxPayRequest);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi.sendReq(wxPayRequest);
     }
 
     public void setPayCallback(PayCallback payCallback) {

@@ -6,6 +6,10 @@ package com.xk.ddcx.rest.postmodel;
 public class PayInfo {
 
     private int orderPaymentMethod;// 2支付宝 3微信 5快捷支付
+    private String orderId;
+    private String userId;
+    private int cashCouponId;// 使用的现金券, 0:不使用
+    private int bonusCouponId;// 使用的红包, 0:不使用
 
     public int getOrderPaymentMethod() {
         return orderPaymentMethod;
@@ -13,5 +17,37 @@ public class PayInfo {
 
     public void setOrderPaymentMethod(int orderPaymentMethod) {
         this.orderPaymentMethod = orderPaymentMethod;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getCashCouponId() {
+        return cashCouponId;
+    }
+
+    public void setCashCouponId(int cashCouponId) {
+        this.cashCouponId = cashCouponId;
+    }
+
+    public int getBonusCouponId() {
+        return bonusCouponId;
+    }
+
+    public void setBonusCouponId(int bonusCouponId) {
+        this.bonusCouponId = bonusCouponId;
     }
 }
