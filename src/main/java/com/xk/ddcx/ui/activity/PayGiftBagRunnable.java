@@ -15,6 +15,6 @@ class PayGiftBagRunnable implements Runnable {
 
     @Override
     public void run() {
-        XKApplication.getRestClient().getOrderApi().queryPayResult(UserManager.getInstance().getUserId(), activity.orderInfo.getOrderId(), activity.payManager.getPayNo(), new GiftBagCallback(this, activity));
+        XKApplication.getRestClient().getOrderService().getOrderStatus(UserManager.getInstance().getUserId(), activity.orderInfo.getOrderId(), activity.payManager.getOrderNo(), new GiftBagCallback(this, activity));
     }
 }

@@ -49,7 +49,7 @@ public class PayWapActivity extends BaseActivity {
 
         private boolean handleUrl(WebView view, String url, boolean pageStart) {
             if (url.contains("99bill.com/mobilegateway/mobilePayAction.htm?")) {
-                getSupportActionBar().a(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
             if (url.contains("/ins/kqpay/notify/rurl") && url.contains("payResult=10")) {
                 finish();
