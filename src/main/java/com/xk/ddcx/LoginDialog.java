@@ -104,7 +104,7 @@ public class LoginDialog {
             mXKDialog.setContentView(inflate);
             XKInjector.inject(LoginDialog.this, inflate);
 
-            mToolBar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+            mToolBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             mToolBar.setBackgroundColor(Color.parseColor("#FF5400"));
             mToolBar.setTitle("用户登录");
             mToolBar.setNavigationOnClickListener(new BackClickListener(this));
@@ -166,7 +166,7 @@ public class LoginDialog {
     }
 
     public void realGetCode(String phoneValid) {
-        XKApplication.getRestClient().getUserApi().getVerifyCode(phoneValid, new GetCodeCallback(this, mContext));
+        XKApplication.getRestClient().getUserService().getVerificationCode(phoneValid, new GetCodeCallback(this, mContext));
     }
 
     private void startTimeKick() {
@@ -235,7 +235,7 @@ public class LoginDialog {
 
     public void realLogin(String pho, String cod) {
         XKApplication.getInstance();
-        XKApplication.getRestClient().getCommonApi().getCityList(new CityListCallback(this, mContext));
+        XKApplication.getRestClient().getCarService().listCities(new CityListCallback(this, mContext));
 
         UserManager.getInstance().login(pho, cod, mContext, new LoginResultHandler(this));
     }

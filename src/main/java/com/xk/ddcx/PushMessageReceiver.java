@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.igexin.sdk.PushManager;
@@ -54,7 +55,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 Log.d("GetuiCID", "CID:" + cid);
                 String userId = UserManager.getInstance().getUserId();
 
-                XKApplication.getRestClient().getPushApi().bindClientId(cid, userId, "2", Build.VERSION.RELEASE, Build.MODEL, new PushIdCallback(this,context));
+                XKApplication.getRestClient().getCommonService().bindPush(cid, userId, "2", Build.VERSION.RELEASE, Build.MODEL, new PushIdCallback(this,context));
                 break;
             default:
                 break;
@@ -114,7 +115,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
     private void showNotification(Intent intent, String title, String content,Context context) {
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification mNotification = new Notification();
+        Notification mNotification = new NotificationCompat.Builder(context).setContentTitle(title).setContentText(content)
+                .setContentIntent(PendingIntent.getActivity(context, 15551, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
 
         // 设置图标，提示文字，提示方式等属性
         mNotification.icon = R.mipmap.ic_launcher; // 通知的图标
@@ -122,9 +124,6 @@ public class PushMessageReceiver extends BroadcastReceiver {
         mNotification.defaults |= Notification.DEFAULT_SOUND;
 
         mNotification.flags |= Notification.FLAG_AUTO_CANCEL; // 通知标识
-
-        mNotification.setLatestEventInfo(context, title, content,
-                PendingIntent.getActivity(context, 15551, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         mNotifyManager.notify(15551, mNotification);
     }

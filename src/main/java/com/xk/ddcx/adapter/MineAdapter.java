@@ -86,7 +86,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (TextUtils.isEmpty(icon)) {
                         headerHolder.ivAvarat.setImageResource(R.mipmap.default_avatar);
                     } else {
-                        Picasso.with(mContext).load(icon).b().into(headerHolder.ivAvarat);
+                        Picasso.with(mContext).load(icon).noFade().into(headerHolder.ivAvarat);
                     }
                 } else {
                     headerHolder.ivAvarat.setImageResource(R.mipmap.default_avatar);
