@@ -1,6 +1,7 @@
 package com.xk.ddcx.rest.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 收件人信息
@@ -15,6 +16,9 @@ public class AddresseeInfoRespond implements Serializable {
     private String phone;
     private String detailAddress;
     private boolean isDefault;
+    private int provinceId;
+    private String cityId;
+    private String districtId;
 
     public String getId() {
         return id;
@@ -62,5 +66,46 @@ public class AddresseeInfoRespond implements Serializable {
 
     public void setIsDefault(boolean isDefault) {
         this.isDefault = isDefault;
+    }
+
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setDistrictId(String districtId) {
+        this.districtId = districtId;
+    }
+
+    /**
+     * 省份列表按 id 从 1 排列, 位置即 id - 1
+     */
+    public int getProvinceIndex() {
+        return provinceId - 1;
+    }
+
+    /**
+     * 城市在列表中的位置, 不在列表中时为列表的长度
+     */
+    public int getCityIndex(List<City> cities) {
+        int index = 0;
+        while (index < cities.size() && !cities.get(index).getId().equals(cityId)) {
+            index++;
+        }
+        return index;
+    }
+
+    /**
+     * 区县在列表中的位置, 不在列表中时为列表的长度
+     */
+    public int getDistrictIndex(List<Town> towns) {
+        int index = 0;
+        while (index < towns.size() && !towns.get(index).getId().equals(districtId)) {
+            index++;
+        }
+        return index;
     }
 }

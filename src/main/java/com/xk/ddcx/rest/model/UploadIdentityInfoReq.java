@@ -7,6 +7,7 @@ public class UploadIdentityInfoReq {
 
     private String ownerImg;
     private String insuredImg;
+    private int orderId;
 
     public String getOwnerImg() {
         return ownerImg;
@@ -22,5 +23,9 @@ public class UploadIdentityInfoReq {
 
     public void setInsuredImg(String insuredImg) {
         this.insuredImg = insuredImg;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
     }
 }

@@ -29,6 +29,8 @@ public class OrderParam implements Serializable {
     private String gasPrice;
     private String couponPrice;
     private double xkPrice;// 元
+    private int insuredInfoId;// 被保人
+    private String userAddressId;// 收件地址
 
     public String getUserId() {
         return userId;
@@ -188,5 +190,13 @@ public class OrderParam implements Serializable {
 
     public void setXkPrice(double xkPrice) {
         this.xkPrice = xkPrice;
+    }
+
+    public void setInsuredInfoId(int insuredInfoId) {
+        this.insuredInfoId = insuredInfoId;
+    }
+
+    public void setUserAddressId(String userAddressId) {
+        this.userAddressId = userAddressId;
     }
 }
