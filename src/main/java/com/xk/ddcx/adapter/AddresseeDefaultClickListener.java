@@ -26,7 +26,7 @@ class AddresseeDefaultClickListener implements View.OnClickListener {
         // An address that is already default sends no request and shows no dialog.
         if (!addressee.getIsDefault()) {
             ((AddListActivity) adapter.mActivity).showLoadingDialog();
-            XKApplication.getRestClient().getAddressApi().setDefaultAddress(addressee.getUserId(), addressee.getId(), new AddListLoadCallback(this, adapter.mActivity));
+            XKApplication.getRestClient().getInsuredAddressService().setDefaultAddress(addressee.getUserId(), addressee.getId(), new AddListLoadCallback(this, adapter.mActivity));
         }
     }
 }

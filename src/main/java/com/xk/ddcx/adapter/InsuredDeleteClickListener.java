@@ -22,8 +22,8 @@ class InsuredDeleteClickListener implements View.OnClickListener {
         // the current default does nothing. The context must be an InsureListActivity.
         if (!info.getBoobleIsDefault()) {
             ((InsureListActivity)adapter.mContext).showLoadingDialog();
-            XKApplication.getRestClient().getInsuredService()
-                    .setDefaultInsured(info.getIdStr(), info.getUserIdStr(), new InsuredDeleteCallback(this, adapter.mContext));
+            XKApplication.getRestClient().getInsuredAddressService()
+                    .setDefaultInsuredInfo(info.getIdStr(), info.getUserIdStr(), new InsuredDeleteCallback(this, adapter.mContext));
         }
     }
 }

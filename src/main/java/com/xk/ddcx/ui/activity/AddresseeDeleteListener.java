@@ -32,7 +32,7 @@ class AddresseeDeleteListener implements DialogButtonListener
             String addresseeId = activity.address.getId();
             String userId = activity.address.getUserId();
 
-            XKApplication.getRestClient().getAddressService()
+            XKApplication.getRestClient().getInsuredAddressService()
                     .deleteAddress(addresseeId, userId, new AddresseeDeleteCallback(this, activity.context));
         }
     }

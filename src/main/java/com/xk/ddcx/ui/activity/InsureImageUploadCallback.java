@@ -25,7 +25,13 @@ class InsureImageUploadCallback implements ImageUploader.UploadCallback {
 
     @Override
     public void onFailure() {
-        activity.dimissLoadingDialog();
-        ToastUtil.show("上传失败");
+        // the uploader answers on its own thread: the toast needs the UI thread
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.dimissLoadingDialog();
+                ToastUtil.show("上传失败");
+            }
+        });
     }
 }

@@ -32,7 +32,7 @@ class InsureInfoSaveListener implements DialogButtonListener {
             // Deletes by the insured info's id string and the current user id. On success the
             // screen closes; on a business error the message is shown and the loading dialog
             // dismissed.
-            XKApplication.getRestClient().getInsuredInfoService().deleteInsuredInfo(activity.insuredInfo.getIdStr()
+            XKApplication.getRestClient().getInsuredAddressService().deleteInsuredInfo(activity.insuredInfo.getIdStr()
                     , UserManager.getInstance().getUserId()
                     , new BaseCallback<String>(activity.context) {
                         @Override
