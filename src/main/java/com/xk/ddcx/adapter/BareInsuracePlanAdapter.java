@@ -145,9 +145,9 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     final void modfiyOrder(SubmitOrderParam orderParam) {
-        // Only valid in modify mode: modifyOrderId must hold a decimal integer string or parseInt
+        // Only valid in modify mode: orderId must hold a decimal integer string or parseInt
         // throws.
-        orderParam.getOrder().setOrderId(Integer.parseInt(SelectInsuranceActivity.modifyOrderId));
+        orderParam.getOrder().setOrderId(Integer.parseInt(SelectInsuranceActivity.orderId));
 
         LoadingDialog.show(context);
         XKApplication.getRestClient().getOrderService().modifyOrder(orderParam, new InsurancePayCallback(this, context));
@@ -261,7 +261,7 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         // Modify mode changes only the label; orderType keeps the value chosen above.
-        if (SelectInsuranceActivity.isModifyOrder) {
+        if (SelectInsuranceActivity.fromList) {
             btnConfirmStr = "确认修改";
         }
     }

@@ -117,9 +117,9 @@ public class CompanyAdapter extends RecyclerView.Adapter {
 
         // getLogo must not return null here. A logo that is blank after trimming is not loaded.
         if(!"".equals(bean.getLogo().trim())) {
-            Picasso.a(mContext).a(bean.getLogo())
-                    .a(R.mipmap.icon_placeholder)
-                    .a(viewHolder.icon);
+            Picasso.with(mContext).load(bean.getLogo())
+                    .placeholder(R.mipmap.icon_placeholder)
+                    .into(viewHolder.icon);
         }
 
         // A new listener on every bind ties each series area to this row's company, so a recycled

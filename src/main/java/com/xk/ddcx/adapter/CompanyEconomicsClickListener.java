@@ -25,8 +25,8 @@ class CompanyEconomicsClickListener implements View.OnClickListener {
         ((Activity) adapter.mContext).finish();
         // The static instance is finished first, so the new screen replaces it rather than
         // stacking on top.
-        if (SelectInsuranceActivity.instance != null) {
-            SelectInsuranceActivity.instance.finish();
+        if (SelectInsuranceActivity.currentActivity != null) {
+            SelectInsuranceActivity.currentActivity.finish();
         }
         SelectInsuranceActivity.start(adapter.mContext,
         		SelectInsuranceActivity.INSURANCE_TYPE.ECONOMICS, adapter.carId, company.getCompanyCityId());

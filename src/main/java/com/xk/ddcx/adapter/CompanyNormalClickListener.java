@@ -25,8 +25,8 @@ class CompanyNormalClickListener implements View.OnClickListener {
         ((Activity) adapter.mContext).finish();
         // The static instance is finished first, so the new screen replaces it rather than
         // stacking on top.
-        if (SelectInsuranceActivity.instance != null) {
-            SelectInsuranceActivity.instance.finish();
+        if (SelectInsuranceActivity.currentActivity != null) {
+            SelectInsuranceActivity.currentActivity.finish();
         }
         SelectInsuranceActivity.start(adapter.mContext,
                 SelectInsuranceActivity.INSURANCE_TYPE.NORMAL, adapter.carId, company.getCompanyCityId());

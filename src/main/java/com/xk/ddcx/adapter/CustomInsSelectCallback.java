@@ -28,7 +28,7 @@ class CustomInsSelectCallback implements InsSingleSelectDialog.SelectCallBack{
 
             InsTypeDto insTypeDto = adapter.mapInsType.get(position);
 
-            String insResult = ScriptRunner.callFunction(insTypeDto.getScriptExe(), insTypeDto.getScriptName(), adapter.mapSelectPrice.get(insTypeDto.getInsTypeId()));
+            String insResult = ScriptRunner.callFunction(insTypeDto.getScriptExe(), insTypeDto.getScriptName(), new Object[]{adapter.mapSelectPrice.get(insTypeDto.getInsTypeId())});
 
             // Stores the discounted price; the undiscounted script result is kept in insResult for
             // the child type.
@@ -38,7 +38,7 @@ class CustomInsSelectCallback implements InsSingleSelectDialog.SelectCallBack{
             // own.
             InsTypeDto childTypeDto = adapter.mapChildInsTypeDto.get(insTypeDto.getInsTypeId());
             if (childTypeDto != null) {
-                String insChildResult = ScriptRunner.callFunction(childTypeDto.getScriptExe(), childTypeDto.getScriptName(), insResult);
+                String insChildResult = ScriptRunner.callFunction(childTypeDto.getScriptExe(), childTypeDto.getScriptName(), new Object[]{insResult});
 
                 adapter.mapInsChildPrice.put(insTypeDto.getInsTypeId(), adapter.getUserDiscountPrice(insChildResult));
             }

@@ -596,7 +596,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         // The static orderId must parse as an int, or this throws before anything is sent.
         submitOrderParam.getOrder().setOrderId(Integer.parseInt(SelectInsuranceActivity.orderId));
         LoadingDialog.show(context);
-        XKApplication.getRestClient().getOrderApi().submitOrder(submitOrderParam, new CustomOrderDetailCallback(CustomInsStrategyAdapter.this, context));
+        XKApplication.getRestClient().getOrderService().modifyOrder(submitOrderParam, new CustomOrderDetailCallback(CustomInsStrategyAdapter.this, context));
     }
 
     /**
@@ -1092,9 +1092,9 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
             orderType = 1;
         }
 
-        if (SelectInsuranceActivity.isModify) {
+        if (SelectInsuranceActivity.fromList) {
             btnConfirmStr = "确认修改";
-            if (SelectInsuranceActivity.isBuyMode) {//马上赔模式
+            if (!SelectInsuranceActivity.isPrepad) {//马上赔模式
                 orderType = 0;
             } else {
                 orderType = 1;

@@ -27,7 +27,7 @@ class CustomSubmitClickListener implements View.OnClickListener {
         // unchecked.
         if (param.getPolicyItems().size() == 0 && !adapter.isMandatorySectionCheckBoxSelected) {
             ToastUtil.show("请至少选择一种险种");
-        } else if (SelectInsuranceActivity.isModifyOrder) {
+        } else if (SelectInsuranceActivity.fromList) {
             adapter.modfiyOrder(param);
         } else {
             ConfirmOrderActivity.start(adapter.context, adapter.carId, param);

@@ -15,9 +15,9 @@ class InsurancePlanNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	NBSEventTrace.onClickEvent(v);
-    	// The static isModifyOrder flag picks the path: change the existing order, or go on to
+    	// The static fromList flag picks the path: change the existing order, or go on to
     	// confirmation with this car and the generated plan.
-    	if (SelectInsuranceActivity.isModifyOrder) {
+    	if (SelectInsuranceActivity.fromList) {
             adapter.modfiyOrder(adapter.generateSubmitOrderParam());
         } else {
             ConfirmOrderActivity.start(adapter.context, adapter.carId, adapter.generateSubmitOrderParam());

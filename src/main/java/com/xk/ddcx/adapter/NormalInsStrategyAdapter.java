@@ -689,7 +689,7 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         // The order id is read from a static field and must parse as an int.
         param.getOrder().setOrderId(Integer.parseInt(SelectInsuranceActivity.orderId));
         LoadingDialog.show(context);
-        XKApplication.getRestClient().getOrderApi().modifyOrder(param, new NormalOrderDetailCallback(this,context));
+        XKApplication.getRestClient().getOrderService().modifyOrder(param, new NormalOrderDetailCallback(this,context));
     }
 
     public void initExtraInsViewHolder(ExtraInsViewHolder holder, AdapterItem item) {
@@ -1109,15 +1109,15 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Later checks override earlier ones. A closed city forces a preorder, and modify mode
-        // then sets the label and takes orderType from isBuy.
+        // then sets the label and takes orderType from isPrepad.
         if(!CarCityHelper.isCityOpen(carId)){
             btnConfirmStr = "预购";
             orderType = 1;
         }
 
-        if(SelectInsuranceActivity.isModify){
+        if(SelectInsuranceActivity.fromList){
            btnConfirmStr = "确认修改";
-           if(SelectInsuranceActivity.isBuy){
+           if(!SelectInsuranceActivity.isPrepad){
                orderType = 0;
            }else {
                orderType = 1;

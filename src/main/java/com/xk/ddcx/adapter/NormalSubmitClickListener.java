@@ -25,7 +25,7 @@ class NormalSubmitClickListener implements View.OnClickListener {
         // Rejects only when no policy items exist and the mandatory section is unchecked.
         if (param.getPolicyItems().size() == 0 && !adapter.isMandatorySectionCheckBoxSelected) {
             ToastUtil.show("请至少选择一种险种");
-        } else if (SelectInsuranceActivity.isModifyOrder) {
+        } else if (SelectInsuranceActivity.fromList) {
             adapter.modfiyOrder(param);
         } else {
             ConfirmOrderActivity.start(adapter.context, adapter.carId, param);

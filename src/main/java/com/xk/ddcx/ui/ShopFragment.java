@@ -63,7 +63,6 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setupViews();
 		list.setLayoutManager(createLayoutManager());
 		list.setRefreshListener(this);
 		// 1: vertical divider
@@ -80,7 +79,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // Results arrive in CompanyListCallback, which stops the refresh spinner and fills
         // companies.
-        XKApplication.getRestClient().getCompanyService().getCompanyList(cityId, new CompanyListCallback(ShopFragment.this, getActivity()));
+        XKApplication.getRestClient().getCompanyService().listCompanyInfos(cityId, new CompanyListCallback(ShopFragment.this, getActivity()));
 	}
 
 	protected LinearLayoutManager createLayoutManager() {

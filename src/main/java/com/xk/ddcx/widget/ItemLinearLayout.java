@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.nineoldandroids.animation.h;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.xk.ddcx.R;
 
 import java.util.List;
@@ -162,21 +162,21 @@ public class ItemLinearLayout extends LinearLayout implements View.OnClickListen
                     mPackageLayout.setVisibility(View.VISIBLE);
                     // The arrow turns from 0 to 90 degrees on expand and back from 90 to 0 on
                     // collapse, 500 ms each way.
-                    h oa = h.a(zoom,
+                    ObjectAnimator oa = ObjectAnimator.ofFloat(zoom,
                             "rotation", new float[]{0f,
                             90f});
-                    oa.a_(500);
-                    oa.a();
+                    oa.setDuration(500);
+                    oa.start();
                     // Called without a null check, so setOnZoomClickListener must run before the
                     // zoom area can be clicked.
                     mOnZoomClickListener.onZoomClick(true);
                 } else {
                     mPackageLayout.setVisibility(View.GONE);
-                    h oa = h.a(zoom,
+                    ObjectAnimator oa = ObjectAnimator.ofFloat(zoom,
                             "rotation", new float[]{90f,
                             0f});
-                    oa.a_(500);
-                    oa.a();
+                    oa.setDuration(500);
+                    oa.start();
                     mOnZoomClickListener.onZoomClick(false);
                 }
                 break;

@@ -41,46 +41,46 @@ class InsCompanyCallback extends BaseCallback<InsCompanyDto> {
         // Error code 20205 shows the empty view instead of a toast. A ViewStub can be inflated
         // only once, so this branch must not run twice on the same activity.
         if (error.getError_code() == 20205) {
-            activity.emptyViewStub.inflate();
+            activity.errorStub.inflate();
         } else {
             ToastUtil.show(error.getMsg());
         }
-        activity.mDismissLoadingView(500);
+        activity.dimissLoadingDialog();
     }
 
     @Override
     public void onSuccess(InsCompanyDto result, Response response) {
-        activity.insCompanyDto = result;
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.company = result;
+        activity.successContent.setVisibility(View.VISIBLE);
         // The company tabs are hidden when the insurance time is past or at most one company is
         // listed. A null company list leaves them shown.
         if (result.getExtDto().isInsTimePast() || (result.getListCompany() != null && result.getListCompany().size() <= 1)) {
-            activity.companyTabLayout.setVisibility(View.GONE);
+            activity.slidingTabs.setVisibility(View.GONE);
         }
         // The UI setup is skipped when the activity instance is gone or finishing. The loading
         // dialog is still dismissed below.
-        if (!(SelectInsuranceActivity.instance == null || SelectInsuranceActivity.instance.isFinishing())) {
-            SelectInsuranceActivity.initCompanyTabs(activity, result.getListCompany());
+        if (!(SelectInsuranceActivity.currentActivity == null || SelectInsuranceActivity.currentActivity.isFinishing())) {
+            activity.initTabs(result.getListCompany());
             activity.getToolbar().setTitle(result.getCompanyMallDto().getBriefName());
-            activity.mDismissLoadingView(500);
-            activity.getToolbar().setTitle(SelectInsuranceActivity.buildTitle(activity, result));
-            HashMap map = SelectInsuranceActivity.buildInsuranceMap(activity, result);
+            activity.dimissLoadingDialog();
+            activity.getToolbar().setTitle(activity.getPlateText(result));
+            HashMap map = activity.buildTypeMap(result);
             // The fragment order is fixed: 0 is the bare plan, 1 and 2 are the normal strategies
             // "2" and "3", and 3 is the custom one. InsCompanyTabCallback relies on these indexes.
-            activity.fragments.add(BareInsurancePlanFragment.newInstance(activity.carInfo, result));
-            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carInfo, activity.companyCityId, activity.isNewCar, activity.insureDate, result, map, "2"));
-            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carInfo, activity.companyCityId, activity.isNewCar, activity.insureDate, result, map, "3"));
-            activity.fragments.add(CustomInsStrategyFragment.newInstance(activity.carInfo, activity.companyCityId, activity.isNewCar.booleanValue(), activity.insureDate, result, map, activity.customInsurance));
+            activity.fragments.add(BareInsurancePlanFragment.newInstance(activity.carId, result));
+            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carId, activity.companyId, activity.gas, activity.amount, result, map, "2"));
+            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carId, activity.companyId, activity.gas, activity.amount, result, map, "3"));
+            activity.fragments.add(CustomInsStrategyFragment.newInstance(activity.carId, activity.companyId, activity.gas.booleanValue(), activity.amount, result, map, activity.containsMandatory));
             // When saved custom strategies exist, the custom fragment at index 3 receives them and
-            // currentTab is set to 4 before the controller is built.
-            if (activity.customStrategies != null) {
-                activity.currentTab = 4;
-                ((CustomInsStrategyFragment) activity.fragments.get(3)).setStrategies(activity.customStrategies);
+            // insuranceType is set to 4 before the controller is built.
+            if (activity.strategies != null) {
+                activity.insuranceType = 4;
+                ((CustomInsStrategyFragment) activity.fragments.get(3)).setStrategies(activity.strategies);
             }
-            SelectInsuranceActivity.selectCompanyTab(activity, activity.companyCityId);
+            activity.scrollToCompany(activity.companyId);
             // The controller is created last, after the fragments and the company tab are in
             // place.
-            activity.tabController = new SegmentTabController(activity, activity.fragments, R.id.tab_content, activity.tabGroup, activity.currentTab);
+            activity.tabController = new SegmentTabController(activity, activity.fragments, R.id.tab_content, activity.segmentButton, activity.insuranceType);
         }
         LoadingDialog.dismiss();
     }

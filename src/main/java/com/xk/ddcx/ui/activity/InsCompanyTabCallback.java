@@ -45,23 +45,23 @@ class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
     public void onSuccess(InsCompanyDto result, Response response) {
         // The company tab is selected even when the activity is finishing or has no tab
         // controller.
-        SelectInsuranceActivity.selectCompanyTab(activity, cityId);
-        if (!(SelectInsuranceActivity.instance == null || SelectInsuranceActivity.instance.isFinishing() || activity.tabController == null)) {
+        activity.scrollToCompany(cityId);
+        if (!(SelectInsuranceActivity.currentActivity == null || SelectInsuranceActivity.currentActivity.isFinishing() || activity.tabController == null)) {
             int index = activity.tabController.getSelectedIndex();
             // Both the shown fragment and the custom one are captured before clear(), because the
             // list is rebuilt below.
             Fragment currentFragment = activity.fragments.get(index);
             Fragment currentFragment2 = activity.fragments.get(3);
             activity.getToolbar().setTitle(result.getCompanyMallDto().getBriefName());
-            activity.mDismissLoadingView(500);
-            activity.getToolbar().setTitle(SelectInsuranceActivity.buildTitle(activity, result));
-            HashMap map = SelectInsuranceActivity.buildInsuranceMap(activity, result);
+            activity.dimissLoadingDialog();
+            activity.getToolbar().setTitle(activity.getPlateText(result));
+            HashMap map = activity.buildTypeMap(result);
             // The rebuild follows the layout from InsCompanyCallback: 0 bare, 1 and 2 normal, 3
             // custom. Index 3 always keeps the old custom fragment.
             activity.fragments.clear();
-            activity.fragments.add(BareInsurancePlanFragment.newInstance(activity.carInfo, result));
-            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carInfo, activity.companyCityId, activity.isNewCar, activity.insureDate, result, map, "2"));
-            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carInfo, activity.companyCityId, activity.isNewCar, activity.insureDate, result, map, "3"));
+            activity.fragments.add(BareInsurancePlanFragment.newInstance(activity.carId, result));
+            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carId, activity.companyId, activity.gas, activity.amount, result, map, "2"));
+            activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carId, activity.companyId, activity.gas, activity.amount, result, map, "3"));
             activity.fragments.add(currentFragment2);
             // keep the fragment currently shown instead of the freshly created one
             activity.fragments.set(index, currentFragment);
@@ -70,9 +70,9 @@ class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
             if (index == 0) {
                 ((BareInsurancePlanFragment) currentFragment).updateCompany(result);
             } else if (index == 1 || index == 2) {
-                ((NormalInsStrategyFragment) currentFragment).updateData(activity.companyCityId, result, map, activity.isNewCar, activity.insureDate);
+                ((NormalInsStrategyFragment) currentFragment).updateData(activity.companyId, result, map, activity.gas, activity.amount);
             }
-            ((CustomInsStrategyFragment) currentFragment2).reload(activity.companyCityId, result, map, activity.isNewCar.booleanValue(), activity.insureDate);
+            ((CustomInsStrategyFragment) currentFragment2).reload(activity.companyId, result, map, activity.gas.booleanValue(), activity.amount);
             // The controller receives the rebuilt list last, after the kept fragments have their
             // new data.
             activity.tabController.setFragments(activity.fragments);

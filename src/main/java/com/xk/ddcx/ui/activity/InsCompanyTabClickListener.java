@@ -13,12 +13,12 @@ class InsCompanyTabClickListener implements SlidingTabLayout.TabPagerClickListen
     @Override
     public void onTabClick(int position) {
         // position indexes getListCompany(), so the tabs must follow the order of that list.
-        String cityId = String.valueOf(((InsCompanyDto.CompanyEntity) activity.insCompanyDto.getListCompany().get(position)).getCompanyCityId());
-        // Clicking the selected company does nothing. switchCompany runs before companyCityId
+        String cityId = String.valueOf(((InsCompanyDto.CompanyEntity) activity.company.getListCompany().get(position)).getCompanyCityId());
+        // Clicking the selected company does nothing. reloadCompanies runs before companyId
         // changes, so it still sees the old id.
-        if (!activity.companyCityId.equals(cityId)) {
-            activity.switchCompany(cityId);
-            activity.companyCityId = cityId;
+        if (!activity.companyId.equals(cityId)) {
+            activity.reloadCompanies(cityId);
+            activity.companyId = cityId;
         }
     }
 }

@@ -14,6 +14,6 @@ class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.slidingTabLayout.scollToPosition(position);
+        activity.slidingTabs.scollToPosition(position);
     }
 }

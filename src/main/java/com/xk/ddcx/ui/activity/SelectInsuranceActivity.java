@@ -32,6 +32,7 @@ import com.xk.ddcx.rest.model.InsTypeDto;
 import com.xk.ddcx.rest.model.PostCompanyBean;
 import com.xk.ddcx.rest.model.UserCarDto;
 import com.xk.ddcx.ui.SegmentTabController;
+import com.xk.ddcx.ui.activity.com.xk.ddcx.ui.help.ShopFragmentActivity;
 import com.xk.ddcx.ui.fragment.BareInsurancePlanFragment;
 import com.xk.ddcx.ui.fragment.CustomInsStrategyFragment;
 import com.xk.ddcx.ui.fragment.NormalInsStrategyFragment;
@@ -128,6 +129,7 @@ public class SelectInsuranceActivity extends BaseActivity {
         if (!fromList) {
             MenuItem add = menu.add(Menu.NONE, 100, 0, "更换车辆");
             MenuItemCompat.setShowAsAction(add, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(Menu.NONE, 101, 0, "车险商城");
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -137,6 +139,8 @@ public class SelectInsuranceActivity extends BaseActivity {
 
         if (item.getItemId() == 100) {
             InsCarCenterActivity.start(this);
+        } else if (item.getItemId() == 101) {
+            startActivity(new Intent(this, ShopFragmentActivity.class).putExtra("cityId", String.valueOf(UserManager.getInstance().getCityId())).putExtra("carId", carId));
         }
 
         return super.onOptionsItemSelected(item);
@@ -176,11 +180,11 @@ public class SelectInsuranceActivity extends BaseActivity {
         amount=getIntent().getDoubleExtra("amout",0);
 
         LoadingDialog.show(context);
-        XKApplication.getRestClient().getMode().queryInsCompany(carId, companyId, new InsCompanyCallback(this,context));
+        XKApplication.getRestClient().getCompanyService().getCompanyType(carId, companyId, new InsCompanyCallback(this,context));
     }
 
 
-    private void scrollToCompany(String companyId) {
+    void scrollToCompany(String companyId) {
         List<InsCompanyDto.CompanyEntity> companies = company.getListCompany();
         int index = 0;
         if (companies != null && companies.size() > 0 && !TextUtils.isEmpty(companyId)) {
@@ -216,14 +220,14 @@ public class SelectInsuranceActivity extends BaseActivity {
         return carInsBuyLimit;
     }
 
-    private String getPlateText(InsCompanyDto company) {
+    String getPlateText(InsCompanyDto company) {
         StringBuilder plateText = new StringBuilder();
         plateText.append(" ");
         plateText.append(company.getVehicleLicense().getPlateNumber());
         return plateText.toString();
     }
 
-    private HashMap<Integer, InsTypeDto> buildTypeMap(InsCompanyDto company) {
+    HashMap<Integer, InsTypeDto> buildTypeMap(InsCompanyDto company) {
         HashMap<Integer, InsTypeDto> types = new HashMap<>();
         for (InsTypeDto type : company.getTypes()) {
             types.put(type.getInsTypeId(), type);
@@ -234,7 +238,7 @@ public class SelectInsuranceActivity extends BaseActivity {
 
     public void reloadCompanies(String companyId) {
         LoadingDialog.show(context);
-        XKApplication.getRestClient().getMode().queryInsCompany(carId, companyId, new InsCompanyTabCallback(this,context,companyId));
+        XKApplication.getRestClient().getCompanyService().getCompanyType(carId, companyId, new InsCompanyTabCallback(this,context,companyId));
     }
 
     /**
@@ -261,7 +265,7 @@ public class SelectInsuranceActivity extends BaseActivity {
     }
 
 
-    private void initTabs(List<InsCompanyDto.CompanyEntity> companies) {
+    void initTabs(List<InsCompanyDto.CompanyEntity> companies) {
         int color1 = Color.parseColor("#0061bb");
         int color2 = Color.parseColor("#CBCBCB");
         if (companies != null && companies.size() > 0) {
