@@ -87,10 +87,10 @@ public class CarCenterAdapter extends RecyclerView.Adapter {
         viewHolder.selectStatus.setOnClickListener(new CarDefaultClickListener(this, bean));
 
         if(!TextUtils.isEmpty(bean.getIcon())) {
-            Picasso.a(context).a(bean.getIcon().trim())
-                    .a(R.mipmap.tab_home_n)
-                    .b(R.mipmap.tab_home_p)
-                    .a(viewHolder.brandIcon);
+            Picasso.with(context).load(bean.getIcon().trim())
+                    .placeholder(R.mipmap.tab_home_n)
+                    .error(R.mipmap.tab_home_p)
+                    .into(viewHolder.brandIcon);
         }
     }
 

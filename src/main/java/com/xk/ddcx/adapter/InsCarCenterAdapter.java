@@ -58,7 +58,7 @@ public class InsCarCenterAdapter extends RecyclerView.Adapter {
         viewHolder.carinfo.setText(userCarDto.getCarNum());
         dealAuthStatus(viewHolder.tvStatus, userCarDto.getAuditStatus());
         // The icon URL must not be null, since it is trimmed before loading.
-        Picasso.with(context).load(userCarDto.getIcon().trim()).a(R.mipmap.tab_home_n).b(R.mipmap
+        Picasso.with(context).load(userCarDto.getIcon().trim()).placeholder(R.mipmap.tab_home_n).error(R.mipmap
                 .tab_home_p).into(viewHolder.brandIcon);
     }
 

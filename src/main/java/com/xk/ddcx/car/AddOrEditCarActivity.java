@@ -131,16 +131,16 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");
             builder.setMessage("是否删除此车辆?");
-            builder.setPositiveButton("删除", new DeleteClickListener(
+            builder.setPositiveButton("删除", new ConfirmDialogListener(
                     this));
-            builder.setNegativeButton("取消", new CancelClickListener(this));
+            builder.setNegativeButton("取消", new EmptyDialogClickListener(this));
             builder.show();
         }
         return super.onOptionsItemSelected(item);
     }
 
     /**
-     * Holds the delayed ShowCarInfoTask; onDestroy clears it so the task cannot run after the
+     * Holds the delayed ClearTask; onDestroy clears it so the task cannot run after the
      * activity is gone.
      */
     Handler handler = new VisibilityHandler(this);
@@ -157,7 +157,7 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
         plateNumberEdit.setKeyListener(new PlateKeyListener(this));
 
 
-        resizeLayout.setOnResizeListener(new ResizeListener(this));
+        resizeLayout.setOnResizeListener(new KeyboardResizeListener(this));
         // A null extra means add mode. Every later carDto null check depends on this value.
         carDto = (UserCarDto) getIntent().getSerializableExtra("usercar");
         if (carDto == null) {// 判断用户是新增车辆还是编辑车辆
@@ -165,7 +165,7 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
             // 设置车牌号默认第二项：A
             platePrefixText.setText(ProvinceAbbrev.getAbbreviation(defaultProvince) + "A");
             // Runs 100 ms after onCreate rather than immediately.
-            handler.postDelayed(new ShowCarInfoTask(this),100);
+            handler.postDelayed(new ClearTask(this),100);
             //获取默认城市信息
             LocationHelper locationHelper=new LocationHelper(this);
             // A city id of 0 means unset, so cityId stays 0 and the city text is left as it is.
@@ -232,7 +232,7 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
         carModelId = carDto.getCarModel();
 
         if (!TextUtils.isEmpty(carDto.getCarLiscenseImg())) {
-            Picasso.with(this).load(carDto.getCarLiscenseImg()).a(R.mipmap.ic_license_default).b(R.mipmap.ic_license_default).into(uploadPicView);
+            Picasso.with(this).load(carDto.getCarLiscenseImg()).placeholder(R.mipmap.ic_license_default).error(R.mipmap.ic_license_default).into(uploadPicView);
         }
 
         // Statuses 0, 2, 3 and 4 lock the brand and plate number. The model and plate prefix are
@@ -394,7 +394,7 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
       * This is the second step of the chain. A new ID image is uploaded first; otherwise the
       * existing URL, if any, is put on the bean; then the audit is posted.
       */
-     private void uploadImagesAndAudit( LicenseAuditPostBean bean,boolean isSubmit) {
+     void uploadImagesAndAudit( LicenseAuditPostBean bean,boolean isSubmit) {
          if (!TextUtils.isEmpty(idcardImgPath)) {
              showLoadingDialog();
              ImageUploader.upload(idcardImgPath, new IdcardUploadCallback(this,bean,isSubmit));
@@ -408,12 +408,12 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
 
 
      /**
-      * This is the final request. AuditCallback handles the response and receives the activity and
+      * This is the final request. UserCarCallback handles the response and receives the activity and
       * its context.
       */
      final void postAudit(LicenseAuditPostBean bean, final boolean isSubmit) {
 
-         XKApplication.getRestClient().getCarService().auditLicense(bean, new AuditCallback( this,context));
+         XKApplication.getRestClient().getCarService().auditLicense(bean, new UserCarCallback( this,context));
      }
 
     /**
@@ -456,7 +456,7 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
      */
     final void deleteCar() {
         showLoadingDialog();
-        XKApplication.getRestClient().getCarService().deleteCar(UserManager.getInstance().getUserId(), carDto.getCarId(), new DeleteCarCallback(this,context));
+        XKApplication.getRestClient().getCarService().deleteCar(UserManager.getInstance().getUserId(), carDto.getCarId(), new AddCarCallback(this,context));
     }
 
     /**
@@ -539,9 +539,9 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
                     cityText.setText(data.getStringExtra("result_city_name"));
                     break;
                 case 11:
-                    // Camera results read only cameraFile, not data; an empty or missing file
+                    // Camera results read only photoFile, not data; an empty or missing file
                     // leaves the previous path untouched.
-                    if (cameraFile != null && cameraFile.length() > 0) {
+                    if (photoFile != null && photoFile.length() > 0) {
                         licenseImgPath = getCapturedImagePath(uploadPicView);
                     }
                     break;
@@ -549,7 +549,7 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
                     licenseImgPath = getPathFromIntent(uploadPicView, data);
                     break;
                 case 13:
-                    if (cameraFile != null && cameraFile.length() > 0) {
+                    if (photoFile != null && photoFile.length() > 0) {
                         idcardImgPath = getCapturedImagePath(identityImageView);
                     }
                     break;

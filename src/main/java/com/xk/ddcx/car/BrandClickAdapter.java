@@ -13,7 +13,7 @@ class BrandClickAdapter extends SelectCarBrandActivity.BrandAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(SelectCarBrandActivity.BrandAdapter.BrandViewHolder viewHolder, int position) {
         bindBrand((SelectCarBrandActivity.BrandAdapter.BrandViewHolder) viewHolder, position);
     }
 

@@ -34,6 +34,6 @@ class BrandClickListener implements View.OnClickListener {
         owner.activity.drawerLayout.openDrawer(owner.activity.seriesRefresh);
         // The indicator turns on before the request; the series callback turns it off on success.
         owner.activity.seriesRefresh.setRefreshing(true);
-        XKApplication.getRestClient().getApi().fetchSeries(String.valueOf(owner.activity.selectedIndex), new SeriesFetchCallback(this, owner.activity.context));
+        XKApplication.getRestClient().getCarService().listCarSeries(String.valueOf(owner.activity.selectedIndex), new SeriesFetchCallback(this, owner.activity.context));
     }
 }

@@ -31,7 +31,7 @@ class LetterTouchListener implements IndexView.OnTouchLetterChangeListenner {
             // Case is ignored; the brands are sorted by letter, so the first match starts that
             // letter's group.
             if (activity.brands.get(i).getAlphaCode().toLowerCase().equals(letter.toLowerCase())) {
-                activity.brandRecycler.a(i);
+                activity.brandRecycler.scrollToPosition(i);
                 return;
             }
         }

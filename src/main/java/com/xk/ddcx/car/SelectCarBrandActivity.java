@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -69,8 +70,8 @@ public class SelectCarBrandActivity extends BaseActivity{
         seriesRefresh.setOnRefreshListener(new SeriesRefreshListener(this));
 
 
-        // Touching a letter on the index bar is handled by IndexLetterListener.
-        indexView.setOnTouchLetterChangeListenner(new IndexLetterListener(this));
+        // Touching a letter on the index bar is handled by LetterTouchListener.
+        indexView.setOnTouchLetterChangeListenner(new LetterTouchListener(this));
 
 
         //让导航抽屉不能使用
@@ -82,10 +83,10 @@ public class SelectCarBrandActivity extends BaseActivity{
 
 
     final void loadBrands() {
-        // The spinner is shown before the request starts; BrandLoadCallback is given the activity
+        // The spinner is shown before the request starts; BrandListCallback is given the activity
         // so the result can reach it.
         brandRefresh.setRefreshing(true);
-        XKApplication.getRestClient().getCarService().getCarBrands(new BrandLoadCallback(this,context));
+        XKApplication.getRestClient().getCarService().listCarBrands(new BrandListCallback(this,context));
     }
 
     private void setupBrandList() {
@@ -95,9 +96,9 @@ public class SelectCarBrandActivity extends BaseActivity{
         // Adds a 0.5 dp #E5E5E5 divider between brand rows.
         brandRecycler.addItemDecoration(new DividerItemDecoration(this, 1,
                 DisplayUtil.dpToPx(this, 0.5f), Color.parseColor("#E5E5E5")));
-        BrandListAdapter adapter = new BrandListAdapter(this);
+        BrandClickAdapter adapter = new BrandClickAdapter(this);
         brandRecycler.setAdapter(adapter);
-        brandRecycler.getItemAnimator().setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) brandRecycler.getItemAnimator()).setSupportsChangeAnimations(true);
 
         // The header decoration takes its header ids from this same adapter, so it must be created
         // after the adapter.
@@ -127,9 +128,9 @@ public class SelectCarBrandActivity extends BaseActivity{
         seriesRecycler.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = createLayoutManager();
         seriesRecycler.setLayoutManager(layoutManager);
-        SeriesListAdapter adapter = new SeriesListAdapter(this);
+        SeriesClickAdapter adapter = new SeriesClickAdapter(this);
         seriesRecycler.setAdapter(adapter);
-        seriesRecycler.getItemAnimator().setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) seriesRecycler.getItemAnimator()).setSupportsChangeAnimations(true);
 
         ViewGroup.LayoutParams params = seriesRecycler.getLayoutParams();
         // The series drawer is half the screen width, e.g. 540 px on a 1080 px wide screen.
@@ -268,7 +269,7 @@ public class SelectCarBrandActivity extends BaseActivity{
             textView.setTextSize(17);
             textView.getPaint().setFakeBoldText(true);
             textView.setTextColor(Color.parseColor("#333333"));
-            return new BrandHeaderViewHolder(this, textView);
+            return new CarBrandViewHolder(this, textView);
         }
 
         @Override

@@ -68,7 +68,7 @@ public class SelectCarModelActivity extends BaseActivity implements SwipeRefresh
         // Read again on every load, so a refresh asks for the series the activity was started
         // with. A missing extra yields null.
         String seriesId = getIntent().getStringExtra("seriesId");
-        XKApplication.getRestClient().getCarService().getCarModels(seriesId, new CarModelCallback(this,context));
+        XKApplication.getRestClient().getCarService().listCarModels(seriesId, new CarModelCallback(this,context));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void loadCities() {
-        XKApplication.getRestClient().getCarService().getCities(new CityCallback(this,context));
+        XKApplication.getRestClient().getCarService().listCities(new CityCallback(this,context));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -104,14 +105,14 @@ public class SelectPlateNumberActivity extends BaseActivity {
         plateNumberList.setHasFixedSize(true);
         plateNumberList.setLayoutManager(createGridLayoutManager());
         plateNumberList.setAdapter(new PlateNumberAdapter());
-        plateNumberList.getItemAnimator().setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) plateNumberList.getItemAnimator()).setSupportsChangeAnimations(true);
     }
 
     private void setupProvinceList() {
         provinceList.setHasFixedSize(true);
         provinceList.setLayoutManager(createGridLayoutManager());
         provinceList.setAdapter(new PlateCharacterAdapter());
-        provinceList.getItemAnimator().setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) provinceList.getItemAnimator()).setSupportsChangeAnimations(true);
 
     }
 

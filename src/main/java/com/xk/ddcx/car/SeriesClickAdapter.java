@@ -13,7 +13,7 @@ class SeriesClickAdapter extends SelectCarBrandActivity.SeriesAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(SelectCarBrandActivity.SeriesAdapter.SeriesViewHolder viewHolder, int position) {
         bindSeries((SelectCarBrandActivity.SeriesAdapter.SeriesViewHolder) viewHolder, position);
     }
 

@@ -22,6 +22,6 @@ class SeriesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Refetches the series of the selected brand; selectedIndex holds a brand ID, sent as a
         // string.
-        XKApplication.getRestClient().getApi().fetchSeries(String.valueOf(activity.selectedIndex), new SeriesRefreshCallback(this, activity.context));
+        XKApplication.getRestClient().getCarService().listCarSeries(String.valueOf(activity.selectedIndex), new SeriesRefreshCallback(this, activity.context));
     }
 }

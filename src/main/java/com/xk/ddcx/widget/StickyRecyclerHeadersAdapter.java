@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 /**
  * Implement this interface to add sticky headers to a {@link android.support.v7.widget.RecyclerView}
- * @param <VH> The header ViewHolder type (extended from {@link android.support.v7.widget.RecyclerView.s}
+ * @param <VH> The header ViewHolder type (extended from {@link android.support.v7.widget.RecyclerView.ViewHolder}
  */
-public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.s> {
+public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder> {
 
     /**
      * Returns the header id for the item at the given position.

@@ -9,7 +9,7 @@ import android.view.View;
  * A touch listener for making the sticky header of a
  * {@link android.support.v7.widget.RecyclerView} clickable.
  */
-public class StickyRecyclerHeadersTouchListener implements RecyclerView.i {
+public class StickyRecyclerHeadersTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
 	/**
 	 * Only taps confirmed as single taps lead to a header lookup.

@@ -67,19 +67,19 @@ class InsCarCenterCallback extends BaseCallback<List<UserCarDto>> {
                                 int auditStatus = dto.getAuditStatus();
                                 int insBuyLimit = dto.getCarInsBuyLimit();
                                 // Any non-zero buy limit blocks the purchase; the tip text comes
-                                // from getBuyLimitTip.
+                                // from getBuyLimitStatusText.
                                 if (insBuyLimit != 0) {
-                                    ToastUtil.show(SelectInsuranceActivity.getBuyLimitTip(insBuyLimit));
+                                    ToastUtil.show(SelectInsuranceActivity.getBuyLimitStatusText(insBuyLimit));
                                 } else if (auditStatus == 2) {
                                     // Finishes this screen and any live SelectInsuranceActivity
                                     // before launching a fresh one, so only the new selection
                                     // screen remains.
                                     activity.finish();
-                                    if (SelectInsuranceActivity.instance != null)
-                                        SelectInsuranceActivity.instance.finish();
+                                    if (SelectInsuranceActivity.currentActivity != null)
+                                        SelectInsuranceActivity.currentActivity.finish();
                                     // activity.context is cast to Activity, so any other Context
                                     // type throws ClassCastException here.
-                                    SelectInsuranceActivity.launch((Activity) activity.context, SelectInsuranceActivity.INSURANCE_TYPE.ECONOMICS,
+                                    SelectInsuranceActivity.start((Activity) activity.context, SelectInsuranceActivity.INSURANCE_TYPE.ECONOMICS,
                                             dto.getCarId(), "");
                                 } else if (auditStatus == 0) {
                                     ToastUtil.show("行驶证未认证");

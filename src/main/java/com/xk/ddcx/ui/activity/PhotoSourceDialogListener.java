@@ -19,7 +19,7 @@ class PhotoSourceDialogListener implements SelectGetLicenseImgMethodDialog.Actio
 
     @Override
     public void onCallGallery() {
-        activity.openGallery(galleryCode);
+        activity.pickImage(galleryCode);
     }
 
     @Override

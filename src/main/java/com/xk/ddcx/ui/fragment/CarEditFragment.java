@@ -8,6 +8,7 @@ import com.chediandian.core.ui.XKLayout;
 import com.squareup.picasso.Picasso;
 import com.xk.ddcx.R;
 import com.xk.ddcx.app.BaseFragment;
+import com.xk.ddcx.config.AppConfig;
 
 @XKLayout(R.layout.fragment_car_edit)
 public class CarEditFragment extends BaseFragment {
@@ -31,7 +32,7 @@ public class CarEditFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         picView = (ImageView) view.findViewById(R.id.iv_pic);
-        // The picture always comes from one fixed URL, whatever the car.
-        Picasso.with(getActivity()).load("http://203.0.113.10:801/11.jpg").into(picView);
+        // The picture always comes from one path on the configured server, whatever the car.
+        Picasso.with(getActivity()).load(AppConfig.BASE_URL + "11.jpg").into(picView);
     }
 }

@@ -52,8 +52,8 @@ public class DrivingLicenseAuthenticationFailedFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		carNumberView.setText(UserManager.getInstance().getCarNum2());
-		causeView.setText(UserManager.getInstance().getFailReason2());
+		carNumberView.setText(UserManager.getInstance().getCarNum());
+		causeView.setText(UserManager.getInstance().getFailReason());
 	}
 	
 	@Override

@@ -74,7 +74,7 @@ public class DrivingLicenseAuthenticationingFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		carNumberView.setText(UserManager.getInstance().getCarNum2());
+		carNumberView.setText(UserManager.getInstance().getCarNum());
 	}
 
 	@Override

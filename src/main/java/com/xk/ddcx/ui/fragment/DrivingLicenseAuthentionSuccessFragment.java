@@ -20,6 +20,7 @@ import com.xk.ddcx.ui.activity.CouponExchangeFragmentActivity;
 import com.xk.ddcx.ui.activity.ModExpireDateFragmentActivity;
 import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
 import com.xk.ddcx.util.CarCityHelper;
+import com.xk.ddcx.util.LoadingDialog;
 import com.xk.ddcx.util.NetworkUtils;
 import com.xk.ddcx.util.ToastUtil;
 import com.xk.ddcx.widget.AuthentionSuccessView;
@@ -83,8 +84,8 @@ public class DrivingLicenseAuthentionSuccessFragment extends BaseFragment {
                        CouponExchangeFragmentActivity.start(getActivity(), UserManager.getInstance().getCouponId());
                        break;
                    case 2:
-                       showProgress();
-                       XKApplication.getRestClient().getOrderApi().getOrderDetail(UserManager.getInstance().getOrderId() + "", new OrderDetailCallback(this, getActivity()));
+                       LoadingDialog.show(getActivity());
+                       XKApplication.getRestClient().getOrderService().getOrderDetail(UserManager.getInstance().getOrderId() + "", new OrderDetailCallback(this, getActivity()));
                        break;
                    case 3:
                    case 4:
@@ -129,7 +130,7 @@ public class DrivingLicenseAuthentionSuccessFragment extends BaseFragment {
     private void refreshView() {
         residueTimeView.setText(String.valueOf(UserManager.getInstance().getRemainDaysOf(getBuyExpireDay())));
         
-        carNumberView.setText(UserManager.getInstance().getCarNum2());
+        carNumberView.setText(UserManager.getInstance().getCarNum());
         
         long endTime = UserManager.getInstance().getMandatoryDate(UserManager.getInstance().getCarId());
         // The stored date is in seconds, while %tF needs milliseconds and prints year-month-day.
@@ -222,7 +223,7 @@ public class DrivingLicenseAuthentionSuccessFragment extends BaseFragment {
     
     private void loadInsuranceInfo() {
         // The result is handled by CouponFuncCallback.
-        XKApplication.getRestClient().getCouponApi().getCouponFunc(new CouponFuncCallback(this, getActivity()));
+        XKApplication.getRestClient().getCouponService().getCouponRules(new CouponFuncCallback(this, getActivity()));
     }
 
     @Override

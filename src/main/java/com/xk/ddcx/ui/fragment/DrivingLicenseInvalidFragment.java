@@ -102,6 +102,6 @@ public class DrivingLicenseInvalidFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Read again on every resume, so a car number changed on another screen shows on return.
-        carNumberView.setText(UserManager.getInstance().getCarNum2());
+        carNumberView.setText(UserManager.getInstance().getCarNum());
     }
 }

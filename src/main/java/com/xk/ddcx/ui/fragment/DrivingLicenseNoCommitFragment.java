@@ -103,6 +103,6 @@ public class DrivingLicenseNoCommitFragment extends BaseFragment {
 		super.onResume();
 		// Refreshed on every resume so the shown car number tracks UserManager after returning
 		// from the edit screen.
-		carNumberView.setText(UserManager.getInstance().getCarNum2());
+		carNumberView.setText(UserManager.getInstance().getCarNum());
 	}
 }

@@ -15,6 +15,7 @@ import com.xk.ddcx.manager.UserManager;
 import com.xk.ddcx.app.BaseFragment;
 import com.xk.ddcx.app.XKApplication;
 import com.xk.ddcx.rest.model.UserCarDto;
+import com.xk.ddcx.util.LoadingDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -77,8 +78,8 @@ import xiaoka.DatePicker;
         private DatePicker.DateSelectListener mandatoryDateListener = new DatePicker.DateSelectListener() {
     
             @Override
-            public void onDateSelected(long l, long l2, long l3) {
-                // Only the first argument is kept. It replaces the value that submitChanges sends.
+            public void onDateSelected(long l) {
+                // The picked date in seconds replaces the value that submitChanges sends.
                 mandatoryExpireTime = l;
             }
         };
@@ -86,7 +87,7 @@ import xiaoka.DatePicker;
         private DatePicker.DateSelectListener commercialDateListener = new DatePicker.DateSelectListener() {
     
             @Override
-            public void onDateSelected(long l, long l2, long l3) {
+            public void onDateSelected(long l) {
                 commercialExpireTime = l;
             }
         };
@@ -95,7 +96,6 @@ import xiaoka.DatePicker;
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             activity = getActivity();
-            initViews();
             loadCarInfo();
         }
     
@@ -179,10 +179,10 @@ import xiaoka.DatePicker;
          * 提交修改
          */
         private void submitChanges() {
-            showLoading();
+            LoadingDialog.show(getActivity());
             // Times go out as decimal strings. If no date was picked, the values loaded from
             // UserManager are sent back unchanged.
-            XKApplication.getRestClient().getCarService().updateExpireDate(carId, "" + mandatoryExpireTime, "" + commercialExpireTime, new ExpireDateCallback(this,
+            XKApplication.getRestClient().getUserService().setExpireDate(carId, "" + mandatoryExpireTime, "" + commercialExpireTime, new ExpireDateCallback(this,
                     activity));
         }
     

@@ -6,6 +6,7 @@ import com.xk.ddcx.rest.BaseCallback;
 import com.xk.ddcx.rest.model.MyOrderDetail;
 import com.xk.ddcx.rest.model.RestError;
 import com.xk.ddcx.ui.activity.OrderDetailActivity;
+import com.xk.ddcx.util.LoadingDialog;
 import com.xk.ddcx.util.ToastUtil;
 
 import retrofit.client.Response;
@@ -23,21 +24,21 @@ class OrderDetailCallback extends BaseCallback<MyOrderDetail> {
 
     @Override
     public void onRequestFinished() {
-        // Hides the loader here as well as in each outcome handler, so hideLoading may run more
+        // Hides the loader here as well as in each outcome handler, so dismiss may run more
         // than once for one request.
         super.onRequestFinished();
-        fragment.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public void onBusinessError(RestError restError) {
-        fragment.hideLoading();
+        LoadingDialog.dismiss();
         ToastUtil.show(restError.getMsg());
     }
 
     @Override
     public void onSuccess(MyOrderDetail orderDetail, Response response) {
-        fragment.hideLoading();
+        LoadingDialog.dismiss();
         // The fetched detail is handed straight to the new screen.
         OrderDetailActivity.start(fragment.getActivity(), orderDetail);
     }

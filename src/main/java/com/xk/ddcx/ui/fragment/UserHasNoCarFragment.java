@@ -16,7 +16,7 @@ import com.xk.ddcx.car.AddOrEditCarActivity;
  * Shown when the user has no car. Tapping the entry opens the edit-car screen with 2 and no car,
  * where the other screens pass 1 and the default car.
  */
-@XKLayout(R.layout.fragment_user_not_login)
+@XKLayout(R.layout.fragment_user_has_no_car)
 public class UserHasNoCarFragment extends BaseFragment {
 
     @XKOnClick({R.id.iv_login_entry})
