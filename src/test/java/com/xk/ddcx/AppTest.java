@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.xk.ddcx.app.SpalshActivity;
 import com.xk.ddcx.manager.PayDataCache;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -80,5 +84,27 @@ public abstract class AppTest {
         waitFor(() -> PayDataCache.getInstance().getCityList() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return next(splash, MainActivity.class);
+    }
+
+    /**
+     * Signs in with the given phone through the home screen's login card and the login dialog.
+     */
+    public static void signIn(MainActivity main, String phone) throws Exception {
+        main.findViewById(R.id.single_user_login).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText(phone);
+        dialog.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> StubServer.lastCode() != null);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(StubServer.lastCode());
+        ((CheckBox) dialog.findViewById(R.id.cb_login_dialog_is_read)).setChecked(true);
+        dialog.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> UserManager.getInstance().isLogin());
+    }
+
+    /**
+     * Signs in as the seeded user, who has an audited car.
+     */
+    public static void signIn(MainActivity main) throws Exception {
+        signIn(main, "13800138000");
     }
 }
