@@ -1,0 +1,55 @@
+package com.xk.ddcx.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.xk.ddcx.AppTest;
+import com.xk.ddcx.R;
+import com.xk.ddcx.app.update.DialogActivity;
+import com.xk.ddcx.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.zip.ZipFile;
+
+public class UpdateTest extends AppTest {
+
+    @Test
+    public void newerVersionIsOfferedAndDownloadedWithProgress() throws Exception {
+        MainActivity main = startApp();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        DialogActivity update = next(main, DialogActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_update).performClick();
+
+        NotificationManager notifications = (NotificationManager) update.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (ZipFile apk = new ZipFile(new File(install.getData().getPath()))) {
+            assertEquals(4096 * "version 1.1\n".length(), apk.getEntry("assets/notes.txt").getSize());
+        }
+    }
+
+    @Test
+    public void laterClosesTheOptionalUpdate() throws Exception {
+        MainActivity main = startApp();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        DialogActivity update = next(main, DialogActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_cancel).performClick();
+        assertTrue(update.isFinishing());
+    }
+}
