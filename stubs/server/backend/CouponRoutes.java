@@ -143,7 +143,7 @@ class CouponRoutes {
     }
 
     /** The coupon as listed: type 0 once used or expired. */
-    private static InsCouponDto shown(Store.Coupon coupon) {
+    static InsCouponDto shown(Store.Coupon coupon) {
         InsCouponDto dto = Store.GSON.fromJson(Store.GSON.toJson(coupon.dto), InsCouponDto.class);
         if (coupon.used || dto.getEnd() < Store.now()) {
             dto.setType(0);

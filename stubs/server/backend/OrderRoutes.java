@@ -120,7 +120,7 @@ class OrderRoutes {
         });
         routes.put("/ins/order/pay/1.1", c -> {
             JsonObject body = c.json();
-            return pay(payable(c.user(), body), body.has("orderPaymentMethod") ? body.get("orderPaymentMethod").getAsInt() : 0);
+            return pay(payable(c.user(), body), body.has("orderPaymentMethod") ? body.get("orderPaymentMethod").getAsInt() : 0, body);
         });
         routes.put("/ins/order/cancel/1.1", c -> {
             Store.Order order = owned(c.user(), c.q("orderId"));
@@ -290,10 +290,15 @@ class OrderRoutes {
             throw new IllegalStateException("order " + orderId + " owes nothing at status " + order.status);
         }
         order.paidAmount += due;
+        Store.Trade latest = null;
         for (Store.Trade trade : Store.trades.values()) {
             if (trade.orderId == orderId) {
                 trade.paid = true;
+                latest = trade;
             }
+        }
+        for (Store.Coupon coupon : latest == null ? new ArrayList<Store.Coupon>() : latest.coupons) {
+            coupon.used = true;
         }
         if (order.status == AWAITING_ADVANCE) {
             order.status = ADVANCE_PAID;
@@ -368,7 +373,11 @@ class OrderRoutes {
         return latest;
     }
 
-    private static BaseResponse pay(Store.Order order, int method) throws StubServer.Refused {
+    /**
+     * Hands out pay parameters for what the order owes less the chosen cash coupon and red
+     * packet, not below 0, as the pay screen works it out; the coupons are used up when paid.
+     */
+    private static BaseResponse pay(Store.Order order, int method, JsonObject body) throws StubServer.Refused {
         int due = due(order);
         if (due <= 0) {
             BaseResponse none = new BaseResponse();
@@ -376,6 +385,20 @@ class OrderRoutes {
             none.setPayDesc("该订单当前无需支付");
             return none;
         }
+        List<Store.Coupon> coupons = new ArrayList<>();
+        for (String member : new String[]{"cashCouponId", "bonusCouponId"}) {
+            int id = body.has(member) ? body.get(member).getAsInt() : 0;
+            Store.Coupon coupon = Store.coupons.get(id);
+            if (id != 0 && (coupon == null || !coupon.userId.equals(order.userId)
+                    || CouponRoutes.shown(coupon).getType() != (member.startsWith("cash") ? CouponRoutes.CASH : CouponRoutes.RED_PACKET))) {
+                throw new StubServer.Refused("优惠券不可用");
+            }
+            if (coupon != null) {
+                coupons.add(coupon);
+                due -= coupon.dto.getAmount();
+            }
+        }
+        due = Math.max(due, 0);
         BaseResponse response;
         String outTradeNo = order.orderNo + "-" + (Store.trades.size() + 1);
         String notifyUrl = Store.endpoint + "/ins/pay/notify/" + method;
@@ -411,7 +434,9 @@ class OrderRoutes {
         } else {
             throw new StubServer.Refused("不支持的支付方式");
         }
-        Store.trades.put(outTradeNo, new Store.Trade(outTradeNo, order.id, due, method));
+        Store.Trade trade = new Store.Trade(outTradeNo, order.id, due, method);
+        trade.coupons.addAll(coupons);
+        Store.trades.put(outTradeNo, trade);
         response.setPayStatus(0);
         response.setOutTradeNo(outTradeNo);
         return response;

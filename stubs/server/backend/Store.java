@@ -68,12 +68,16 @@ public class Store {
         }
     }
 
-    /** One pay request: pay parameters were handed out for it, and only markPaid settles it. */
+    /**
+     * One pay request: pay parameters were handed out for it, less its coupons, and only markPaid
+     * settles it.
+     */
     public static class Trade {
         public final String outTradeNo;
         public final int orderId;
         public final int amount;
         public final int method;
+        public final List<Coupon> coupons = new ArrayList<>();
         public boolean paid;
 
         Trade(String outTradeNo, int orderId, int amount, int method) {

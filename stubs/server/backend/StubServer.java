@@ -180,7 +180,8 @@ public class StubServer {
 
     /**
      * Settles what the order owes at its stage, as a payment would: the advance of a pre-order
-     * (1 to 2), or the whole or final amount (6 or 5 to 8). The only way an order becomes paid.
+     * (1 to 2), or the whole or final amount (6 or 5 to 8), and uses up the coupons of its
+     * latest pay request. The only way an order becomes paid.
      */
     public static void markPaid(int orderId) {
         synchronized (Store.class) {

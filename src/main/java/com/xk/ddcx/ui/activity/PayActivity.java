@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity {
     /**
      * 实付金额(分) = 待付金额 - 现金券(勾选时) - 红包, 不低于 0
      */
-    static int calculatePayAmount(PayActivity activity, boolean useCashCoupon, InsCouponDto bonus) {
+    public static int calculatePayAmount(PayActivity activity, boolean useCashCoupon, InsCouponDto bonus) {
         int amount = activity.orderInfo.getToPayAmount();
         InsCouponDto cashCoupon = activity.getCashCoupon();
         if (useCashCoupon && cashCoupon != null) {
@@ -212,7 +212,7 @@ public class PayActivity extends BaseActivity {
     /**
      * discount 以分为单位, 显示为元
      */
-    static String formatDiscount(PayActivity activity, float discount) {
+    public static String formatDiscount(PayActivity activity, float discount) {
         return activity.getString(R.string.pay_discount, discount / 100);
     }
 
