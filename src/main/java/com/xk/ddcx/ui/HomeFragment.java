@@ -1,5 +1,6 @@
 package com.xk.ddcx.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
@@ -18,6 +19,7 @@ import com.xk.ddcx.manager.UserManager;
 import com.xk.ddcx.rest.model.UserCarDto;
 import com.xk.ddcx.ui.activity.CouponWebActivity;
 import com.xk.ddcx.ui.activity.PresentWebViewActivity;
+import com.xk.ddcx.ui.activity.com.xk.ddcx.ui.help.ShopFragmentActivity;
 import com.xk.ddcx.ui.fragment.DrivingLicenseAuthenticationFailedFragment;
 import com.xk.ddcx.ui.fragment.DrivingLicenseAuthenticationingFragment;
 import com.xk.ddcx.ui.fragment.DrivingLicenseAuthentionSuccessFragment;
@@ -71,12 +73,14 @@ public class HomeFragment extends BaseFragment implements LoginStateNotifier.Log
     @Override
     protected void onCreateMenu(Menu menu, MenuInflater inflater) {
         super.onCreateMenu(menu, inflater);
+        menu.add(Menu.NONE, 101, 0, "车险商城");
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case 101:
+                startActivity(new Intent(getActivity(), ShopFragmentActivity.class).putExtra("cityId", String.valueOf(UserManager.getInstance().getCityId())).putExtra("carId", UserManager.getInstance().getCarId()));
                 break;
         }
         return super.onMenuItemClick(item);

@@ -32,7 +32,6 @@ import com.xk.ddcx.rest.model.InsTypeDto;
 import com.xk.ddcx.rest.model.PostCompanyBean;
 import com.xk.ddcx.rest.model.UserCarDto;
 import com.xk.ddcx.ui.SegmentTabController;
-import com.xk.ddcx.ui.activity.com.xk.ddcx.ui.help.ShopFragmentActivity;
 import com.xk.ddcx.ui.fragment.BareInsurancePlanFragment;
 import com.xk.ddcx.ui.fragment.CustomInsStrategyFragment;
 import com.xk.ddcx.ui.fragment.NormalInsStrategyFragment;
@@ -129,7 +128,6 @@ public class SelectInsuranceActivity extends BaseActivity {
         if (!fromList) {
             MenuItem add = menu.add(Menu.NONE, 100, 0, "更换车辆");
             MenuItemCompat.setShowAsAction(add, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
-            menu.add(Menu.NONE, 101, 0, "车险商城");
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -139,8 +137,6 @@ public class SelectInsuranceActivity extends BaseActivity {
 
         if (item.getItemId() == 100) {
             InsCarCenterActivity.start(this);
-        } else if (item.getItemId() == 101) {
-            startActivity(new Intent(this, ShopFragmentActivity.class).putExtra("cityId", String.valueOf(UserManager.getInstance().getCityId())).putExtra("carId", carId));
         }
 
         return super.onOptionsItemSelected(item);
