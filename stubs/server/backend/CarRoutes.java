@@ -18,8 +18,8 @@ import java.util.Map;
 
 class CarRoutes {
     static final String LIST = "/ins/vehicle/list/1.1";
-    /** Province abbreviation, a letter, then 4 or 5 letters or digits, the last one may be a special character. */
-    private static final String PLATE = "[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{3,4}[A-Z0-9\\u4e00-\\u9fa5]";
+    /** Province abbreviation and a letter, then 5 or 6 letters or digits, of which the last may be a special character (学, 警, ...). */
+    private static final String PLATE = "[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{4,5}[A-Z0-9\\u4e00-\\u9fa5]";
     static final String ID_CARD = "\\d{17}[\\dXx]";
 
     static void register(Map<String, StubServer.Route> routes) {

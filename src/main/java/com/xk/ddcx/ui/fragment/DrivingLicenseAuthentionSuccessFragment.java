@@ -20,7 +20,6 @@ import com.xk.ddcx.ui.activity.CouponExchangeFragmentActivity;
 import com.xk.ddcx.ui.activity.ModExpireDateFragmentActivity;
 import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
 import com.xk.ddcx.util.CarCityHelper;
-import com.xk.ddcx.util.LoadingDialog;
 import com.xk.ddcx.util.NetworkUtils;
 import com.xk.ddcx.util.ToastUtil;
 import com.xk.ddcx.widget.AuthentionSuccessView;
@@ -84,7 +83,7 @@ public class DrivingLicenseAuthentionSuccessFragment extends BaseFragment {
                        CouponExchangeFragmentActivity.start(getActivity(), UserManager.getInstance().getCouponId());
                        break;
                    case 2:
-                       LoadingDialog.show(getActivity());
+                       showLoading();
                        XKApplication.getRestClient().getOrderService().getOrderDetail(UserManager.getInstance().getOrderId() + "", new OrderDetailCallback(this, getActivity()));
                        break;
                    case 3:

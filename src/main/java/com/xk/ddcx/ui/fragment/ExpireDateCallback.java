@@ -6,7 +6,6 @@ import com.xk.ddcx.manager.UserManager;
 import com.xk.ddcx.rest.BaseCallback;
 import com.xk.ddcx.rest.model.ExpireDate;
 import com.xk.ddcx.rest.model.RestError;
-import com.xk.ddcx.util.LoadingDialog;
 import com.xk.ddcx.util.ToastUtil;
 
 import retrofit.client.Response;
@@ -25,16 +24,16 @@ class ExpireDateCallback extends BaseCallback<ExpireDate> {
     @Override
     public void onBusinessError(RestError restError) {
         ToastUtil.show(restError.getMsg());
-        LoadingDialog.dismiss();
+        fragment.hideLoading();
     }
 
     @Override
     public void onSuccess(ExpireDate expireDate, Response response) {
-        // parseLong throws on a null or non-numeric value. That happens before the dismiss, so the
+        // parseLong throws on a null or non-numeric value. That happens before hideLoading, so the
         // loader stays up and the activity is not finished.
         UserManager.getInstance().saveCommercialDate(fragment.carId,Long.parseLong(expireDate.getCommercialExpireDateSec()));
         UserManager.getInstance().saveMandatoryDate(fragment.carId,Long.parseLong(expireDate.getMandatoryExpireDateSec()));
-        LoadingDialog.dismiss();
+        fragment.hideLoading();
         // Runs only after both dates are saved.
         fragment.getActivity().finish();
 

@@ -15,7 +15,6 @@ import com.xk.ddcx.manager.UserManager;
 import com.xk.ddcx.app.BaseFragment;
 import com.xk.ddcx.app.XKApplication;
 import com.xk.ddcx.rest.model.UserCarDto;
-import com.xk.ddcx.util.LoadingDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -179,7 +178,7 @@ import xiaoka.DatePicker;
          * 提交修改
          */
         private void submitChanges() {
-            LoadingDialog.show(getActivity());
+            showLoading();
             // Times go out as decimal strings. If no date was picked, the values loaded from
             // UserManager are sent back unchanged.
             XKApplication.getRestClient().getUserService().setExpireDate(carId, "" + mandatoryExpireTime, "" + commercialExpireTime, new ExpireDateCallback(this,

@@ -6,7 +6,6 @@ import com.xk.ddcx.rest.BaseCallback;
 import com.xk.ddcx.rest.model.MyOrderDetail;
 import com.xk.ddcx.rest.model.RestError;
 import com.xk.ddcx.ui.activity.OrderDetailActivity;
-import com.xk.ddcx.util.LoadingDialog;
 import com.xk.ddcx.util.ToastUtil;
 
 import retrofit.client.Response;
@@ -24,21 +23,21 @@ class OrderDetailCallback extends BaseCallback<MyOrderDetail> {
 
     @Override
     public void onRequestFinished() {
-        // Hides the loader here as well as in each outcome handler, so dismiss may run more
+        // Hides the loader here as well as in each outcome handler, so hideLoading may run more
         // than once for one request.
         super.onRequestFinished();
-        LoadingDialog.dismiss();
+        fragment.hideLoading();
     }
 
     @Override
     public void onBusinessError(RestError restError) {
-        LoadingDialog.dismiss();
+        fragment.hideLoading();
         ToastUtil.show(restError.getMsg());
     }
 
     @Override
     public void onSuccess(MyOrderDetail orderDetail, Response response) {
-        LoadingDialog.dismiss();
+        fragment.hideLoading();
         // The fetched detail is handed straight to the new screen.
         OrderDetailActivity.start(fragment.getActivity(), orderDetail);
     }
