@@ -38,13 +38,15 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Order statuses: 1 pre-order awaiting its advance, 2 advance paid, 5 within the buying window
+ * Order statuses: 1 pre-order awaiting its advance, 2 advance paid, 4 quote failed (set by the
+ * back office; its advance can be refunded, as at 2), 5 within the buying window
  * of its city and awaiting the balance, 6 order awaiting payment, 8 paid and policy issued, 16
  * refunded, 18 cancelled. Pay methods: 2 Alipay, 3 WeChat, 5 quick pay.
  */
 class OrderRoutes {
     static final int AWAITING_ADVANCE = 1;
     static final int ADVANCE_PAID = 2;
+    static final int QUOTE_FAILED = 4;
     static final int AWAITING_BALANCE = 5;
     static final int AWAITING_PAYMENT = 6;
     static final int ISSUED = 8;
@@ -134,7 +136,7 @@ class OrderRoutes {
         });
         routes.put("/ins/order/refund/1.1", c -> {
             Store.Order order = owned(c.user(), c.q("orderId"));
-            if (order.status != ADVANCE_PAID && order.status != AWAITING_BALANCE) {
+            if (order.status != ADVANCE_PAID && order.status != QUOTE_FAILED) {
                 throw new StubServer.Refused("订单当前状态不能退款");
             }
             order.refundAmount = order.paidAmount;

@@ -109,6 +109,7 @@ public class Store {
         public int refundAmount;
         public long refundTime;
         public int giftBagId;
+        /** Newest first, as the records screen shows them. */
         public final List<OrderRecordItemDto> records = new ArrayList<>();
 
         public int orderAmount() {
@@ -119,7 +120,7 @@ public class Store {
             OrderRecordItemDto item = new OrderRecordItemDto();
             item.setDateValue(now());
             item.setEventName(event);
-            records.add(item);
+            records.add(0, item);
         }
     }
 
