@@ -164,6 +164,21 @@ public class StubServer {
         }
     }
 
+    /**
+     * Stops the server, so the app's requests find none listening, until start() runs again;
+     * the state is kept.
+     */
+    public static void stop() {
+        Properties registry = System.getProperties();
+        synchronized (registry) {
+            HttpServer server = (HttpServer) registry.remove(SERVER_KEY);
+            registry.remove(OWNER_KEY);
+            if (server != null) {
+                server.stop(0);
+            }
+        }
+    }
+
     /** Puts users, cars, orders, coupons, images and the rest back to the seed. */
     public static void reset() {
         synchronized (Store.class) {
