@@ -93,6 +93,10 @@ class AddressRoutes {
             address.setName(body.getName());
             address.setPhone(body.getPhone());
             address.setDetailAddress(body.getDetailAddress());
+            JsonObject region = c.json();
+            address.setProvinceId(region.has("provinceId") ? region.get("provinceId").getAsInt() : 0);
+            address.setCityId(region.has("cityId") ? region.get("cityId").getAsString() : null);
+            address.setDistrictId(region.has("districtId") ? region.get("districtId").getAsString() : null);
             if (body.getIsDefault()) {
                 makeDefault(addressesOf(c.user()), address);
             }

@@ -54,7 +54,7 @@ class OrderRoutes {
     private static final int GIFT_CARD = 8006;
 
     static void register(Map<String, StubServer.Route> routes) {
-        routes.put("/ins/order/submit/1.1", c -> submit(c.user(), c.body(SubmitOrderParam.class)));
+        routes.put("/ins/order/submit/1.1", c -> submit(c.user(), c.body(SubmitOrderParam.class), c.json().getAsJsonObject("order")));
         routes.put("/ins/order/modify/1.1", c -> {
             SubmitOrderParam param = c.body(SubmitOrderParam.class);
             if (param.getOrder() == null || param.getOrder().getOrderId() == null) {
@@ -161,7 +161,8 @@ class OrderRoutes {
         });
     }
 
-    private static SubmitOrderResponse submit(Store.User user, SubmitOrderParam param) throws StubServer.Refused {
+    /** The insured person and the address are the ones the order names (body: its order member). */
+    private static SubmitOrderResponse submit(Store.User user, SubmitOrderParam param, JsonObject body) throws StubServer.Refused {
         OrderParam o = param.getOrder();
         if (o == null || param.getPolicy() == null) {
             throw new StubServer.Refused("订单信息不完整");
@@ -173,17 +174,13 @@ class OrderRoutes {
         if (car.getOrderId() != 0) {
             throw new StubServer.Refused("该车辆已有一笔订单");
         }
-        InsuredInfo insured = null;
-        for (InsuredInfo info : Store.insured.values()) {
-            if (String.valueOf(info.getUserId()).equals(user.id) && info.getIsDefault() == 1) {
-                insured = info;
-            }
+        InsuredInfo insured = Store.insured.get(body.has("insuredInfoId") ? body.get("insuredInfoId").getAsInt() : 0);
+        if (insured != null && !String.valueOf(insured.getUserId()).equals(user.id)) {
+            insured = null;
         }
-        AddresseeInfoRespond address = null;
-        for (AddresseeInfoRespond a : Store.addresses.values()) {
-            if (a.getUserId().equals(user.id) && a.getIsDefault()) {
-                address = a;
-            }
+        AddresseeInfoRespond address = Store.addresses.get(body.has("userAddressId") ? body.get("userAddressId").getAsString() : "");
+        if (address != null && !address.getUserId().equals(user.id)) {
+            address = null;
         }
         if (insured == null) {
             throw new StubServer.Refused("请填写被保人信息");
