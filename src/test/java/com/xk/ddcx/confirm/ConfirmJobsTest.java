@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +38,6 @@ import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -229,7 +226,7 @@ public class ConfirmJobsTest extends AppTest {
         Intent back = starting(change, OrderDetailActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(detail, back);
-        assertEquals("修改订单", order.records.get(order.records.size() - 1).getEventName());
+        assertEquals("修改订单", order.records.get(0).getEventName());
     }
 
     /** Confirms the 删除 of the screen's menu in its dialog, and hands the closed screen back to the list. */
@@ -256,12 +253,11 @@ public class ConfirmJobsTest extends AppTest {
         type(add, R.id.et_insured_phone, "13900139000");
         refused(add, R.id.btn_save_insured, "请输入身份证号码");
         type(add, R.id.et_insured_idcard, "110101199001011237");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         add.findViewById(R.id.rl_upload_identity).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
-        Intent capture = shadowOf(add).getNextStartedActivityForResult().intent;
-        photo(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_call_gallery).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo(File.createTempFile("gallery", ".png")))));
         waitFor(() -> "已上传".equals(text(add, R.id.tv_upload_identity)));
         add.findViewById(R.id.btn_save_insured).performClick();
         returnTo(insureds, add);
