@@ -38,16 +38,22 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         StubServer.start();
         StubServer.reset();
-        clear(UserManager.class, "instance");
+        // the last test's user polls the car list on a real-time Timer that would answer in this test
+        UserManager last = (UserManager) clear(UserManager.class, "instance");
+        if (last != null) {
+            last.stopAuditPolling();
+        }
         clear(LoginStateNotifier.class, "instance");
         clear(PayDataCache.class, "instance");
         clear(LoginDialog.class, "mLoginDialog");
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
+    private static Object clear(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
+        Object last = field.get(null);
         field.set(null, null);
+        return last;
     }
 
     /**
