@@ -12,18 +12,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.xk.ddcx.AppTest;
@@ -96,9 +91,8 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void mineShowsTheUserAndOpensEachEntry() throws Exception {
         MainActivity main = startApp();
-        RecyclerView list = mineList(main);
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btn_login).getVisibility());
-        row(list, 1).performClick();
+        assertEquals(View.VISIBLE, mineRow(main, 0).findViewById(R.id.btn_login).getVisibility());
+        mineRow(main, 1).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("13800138000");
@@ -109,12 +103,11 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> UserManager.getInstance().isLogin());
         next(main, CarCenterActivity.class);
 
-        list = mineList(main);
-        assertEquals("13800138000", ((TextView) row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13800138000", text(mineRow(main, 0), R.id.tv_phone));
         Class<?>[] screens = {CouponListActivity.class, AddListActivity.class, InsureListActivity.class,
                 SettingXiaoKaActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            row(list, i + 2).performClick();
+            mineRow(main, i + 2).performClick();
             next(main, screens[i].asSubclass(Activity.class));
         }
     }
@@ -129,7 +122,7 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> !UserManager.getInstance().isLogin());
         assertNull(user("13800138000").token);
         assertEquals(0, toolbar.getMenu().size());
-        assertEquals(View.VISIBLE, row(mineList(main), 0).findViewById(R.id.btn_login).getVisibility());
+        assertEquals(View.VISIBLE, mineRow(main, 0).findViewById(R.id.btn_login).getVisibility());
     }
 
     @Test
@@ -137,7 +130,7 @@ public class AccountJobsTest extends AppTest {
         MainActivity main = startApp();
         signIn(main);
         user("13800138000").token = "signed in on another device";
-        row(mineList(main), 1).performClick();
+        mineRow(main, 1).performClick();
         CarCenterActivity cars = next(main, CarCenterActivity.class);
         waitFor(() -> !UserManager.getInstance().isLogin());
         clickButton(ShadowDialog.getLatestDialog(), "确定");
@@ -149,9 +142,9 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void settingsClearCacheVersionAboutAndPages() throws Exception {
         MainActivity main = startApp();
-        row(mineList(main), 5).performClick();
+        mineRow(main, 5).performClick();
         SettingXiaoKaActivity settings = next(main, SettingXiaoKaActivity.class);
-        assertEquals("版本 1.0", ((TextView) settings.findViewById(R.id.tv_about_app_info)).getText().toString());
+        assertEquals("版本 1.0", text(settings, R.id.tv_about_app_info));
         settings.findViewById(R.id.tv_about_layout_clear_cache).performClick();
         assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
 
@@ -193,10 +186,6 @@ public class AccountJobsTest extends AppTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Store.User user(String phone) {
         return StubServer.users().stream().filter(u -> u.phone.equals(phone)).findFirst().get();
     }
@@ -212,31 +201,4 @@ public class AccountJobsTest extends AppTest {
         throw new AssertionError("no mine tab");
     }
 
-    private static RecyclerView mineList(MainActivity main) {
-        RecyclerView list = (RecyclerView) mine(main).getView().findViewById(R.id.recyclerView);
-        list.measure(480, 800);
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickButton(Dialog dialog, String text) {
-        clickIn(dialog.getWindow().getDecorView(), text);
-        idle();
-    }
-
-    private static boolean clickIn(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (clickIn(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

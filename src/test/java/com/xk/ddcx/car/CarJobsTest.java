@@ -8,16 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.function.Predicate;
 
 import backend.StubServer;
 
@@ -57,7 +50,7 @@ public class CarJobsTest extends AppTest {
         CarCenterActivity centre = carCentre(main);
         shadowOf(centre).clickMenuItem(100);
         AddOrEditCarActivity add = next(centre, AddOrEditCarActivity.class);
-        refused(add, "品牌车系不能为空");
+        refused(add, R.id.btn_save_car_info, "品牌车系不能为空");
         click(add, R.id.ll_car_model_info);
         assertEquals("请先选择车系", ShadowToast.getTextOfLatestToast());
 
@@ -75,32 +68,32 @@ public class CarJobsTest extends AppTest {
         toyota.performClick();
         waitFor(() -> list(brands, R.id.recycler_car_select_brand1).getAdapter().getItemCount() > 0);
         tap(brands, R.id.recycler_car_select_brand1, 0, "卡罗拉");
-        result(add, brands);
-        refused(add, "车型不能为空");
+        returnTo(add, brands);
+        refused(add, R.id.btn_save_car_info, "车型不能为空");
 
         click(add, R.id.ll_car_model_info);
         SelectCarModelActivity models = next(add, SelectCarModelActivity.class);
         waitFor(() -> list(models, R.id.list).getAdapter() != null);
         tap(models, R.id.list, 0, "2016款 1.2T CVT GL");
-        result(add, models);
+        returnTo(add, models);
 
         click(add, R.id.ll_car_city_info);
         SelectCityActivity cities = next(add, SelectCityActivity.class);
         waitFor(() -> list(cities, R.id.list).getAdapter() != null);
         tap(cities, R.id.list, 1, "上海 (已开通)");
-        result(add, cities);
+        returnTo(add, cities);
 
         click(add, R.id.tv_plate_number_prefix);
         SelectPlateNumberActivity prefixes = next(add, SelectPlateNumberActivity.class);
         tap(prefixes, R.id.recycler_car_select_plate_number, 1, "沪 (上海)");
         tap(prefixes, R.id.recycler_car_select_plate_number_character, 2, "沪C");
-        result(add, prefixes);
+        returnTo(add, prefixes);
 
         // the plate field upper-cases what is typed and takes no more than 6 characters
         EditText plate = (EditText) add.findViewById(R.id.et_plate_number);
-        refused(add, "车牌号码不能为空");
+        refused(add, R.id.btn_save_car_info, "车牌号码不能为空");
         type(plate, "8k8k");
-        refused(add, "请输入完整的车牌号");
+        refused(add, R.id.btn_save_car_info, "请输入完整的车牌号");
         type(plate, "8");
         click(add, R.id.addcar_num_xue);
         type(plate, "9");
@@ -108,14 +101,7 @@ public class CarJobsTest extends AppTest {
 
         // the gallery answers with the file of the picture picked
         click(add, R.id.ll_upload_id);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_call_gallery).performClick();
-        Intent gallery = shadowOf(add).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File picked = new File(Environment.getExternalStorageDirectory(), "licence.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickFromGallery(add, photo(new File(Environment.getExternalStorageDirectory(), "licence.jpg")));
 
         click(add, R.id.btn_save_car_info);
         waitFor(add::isFinishing);
@@ -124,7 +110,7 @@ public class CarJobsTest extends AppTest {
         assertEquals("2016款 1.2T CVT GL 上海", car.getCarModelName() + " " + car.getCityName());
         assertTrue(car.getCarLiscenseImg().endsWith("licence_s.jpg"));
 
-        result(centre, add);
+        returnTo(centre, add);
         waitFor(() -> list(centre, R.id.list).getAdapter().getItemCount() == 2);
         row(centre, R.id.list, 1).findViewById(R.id.cb_select_status).performClick();
         waitFor(() -> serverCar("沪C8K8K8学").getCarDefault() == 1);
@@ -145,7 +131,7 @@ public class CarJobsTest extends AppTest {
             id.setText(wrong);
             click(edit, R.id.btn_save_car_info);
             Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertFalse(edit.isFinishing());
             assertEquals("110101199001011237", serverCar("京A12345").getIdcardNo());
         }
@@ -153,7 +139,7 @@ public class CarJobsTest extends AppTest {
         click(edit, R.id.btn_save_car_info);
         waitFor(edit::isFinishing);
         assertEquals("310101198506120028", serverCar("京A12345").getIdcardNo());
-        result(centre, edit);
+        returnTo(centre, edit);
 
         tap(centre, R.id.list, 0, "京A12345");
         AddOrEditCarActivity again = next(centre, AddOrEditCarActivity.class);
@@ -161,7 +147,7 @@ public class CarJobsTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(again::isFinishing);
         assertTrue(StubServer.cars().stream().noneMatch(c -> c.getCarUserId().equals("10001")));
-        result(centre, again);
+        returnTo(centre, again);
         waitFor(() -> list(centre, R.id.list).getAdapter().getItemCount() == 0);
         waitFor(() -> state(main) instanceof UserHasNoCarFragment);
         state(main).getView().findViewById(R.id.iv_login_entry).performClick();
@@ -211,16 +197,17 @@ public class CarJobsTest extends AppTest {
     @Test
     public void pickTheCarToQuoteFromTheQuoteScreen() throws Exception {
         MainActivity main = signedIn();
-        state(main).getView().findViewById(R.id.tv_home_logo_bar).performClick();
-        waitFor(() -> String.valueOf(shadowOf(main).peekNextStartedActivity()).contains("SelectInsuranceActivity"));
-        SelectInsuranceActivity quote = next(main, SelectInsuranceActivity.class);
+        SelectInsuranceActivity quote = openPlans(main);
         shadowOf(quote).clickMenuItem(100);
         InsCarCenterActivity picker = next(quote, InsCarCenterActivity.class);
         waitFor(() -> list(picker, R.id.recycler_ins_car_center).getAdapter() != null);
         tap(picker, R.id.recycler_ins_car_center, 0, "京A12345");
         assertTrue(picker.isFinishing());
         assertTrue(quote.isFinishing());
-        assertEquals("20001", next(picker, SelectInsuranceActivity.class).getIntent().getStringExtra("carId"));
+        SelectInsuranceActivity again = next(picker, SelectInsuranceActivity.class);
+        assertEquals("20001", again.getIntent().getStringExtra("carId"));
+        // its plans load before the test ends, not into the next test
+        waitFor(() -> again.fragments.size() == 4);
     }
 
     /** Starts the app and signs in from home's login card as the seeded user, whose audited car home then shows. */
@@ -234,9 +221,7 @@ public class CarJobsTest extends AppTest {
 
     /** Opens the car centre from the mine tab, waits for its list and goes back to the home tab. */
     static CarCenterActivity carCentre(MainActivity main) throws Exception {
-        click(main, R.id.tab_rb_c);
-        shadowOf(Looper.getMainLooper()).idle();
-        row(main, R.id.recyclerView, 1).performClick();
+        mineRow(main, 1).performClick();
         CarCenterActivity centre = next(main, CarCenterActivity.class);
         waitFor(() -> list(centre, R.id.list).getAdapter() != null);
         click(main, R.id.tab_rb_a);
@@ -257,11 +242,6 @@ public class CarJobsTest extends AppTest {
         screen.findViewById(id).performClick();
     }
 
-    static void refused(Activity screen, String toast) {
-        click(screen, R.id.btn_save_car_info);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
     static void type(EditText field, String keys) {
         for (char key : keys.toCharArray()) {
             field.append(String.valueOf(key));
@@ -272,20 +252,11 @@ public class CarJobsTest extends AppTest {
         screen.findViewById(rowId).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.DatePicker) find(picker, v -> v instanceof android.widget.DatePicker)).updateDate(year, month, day);
-        find(picker, v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).performClick();
-    }
-
-    /** Hands the result of a finished screen back to the one that started it. */
-    static void result(Activity from, Activity child) {
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
     }
 
     static UserCarDto serverCar(String plate) {
         return StubServer.cars().stream().filter(c -> plate.equals(c.getCarNum())).findFirst().get();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(Activity screen, int id) {
@@ -310,18 +281,5 @@ public class CarJobsTest extends AppTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, height);
-    }
-
-    static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

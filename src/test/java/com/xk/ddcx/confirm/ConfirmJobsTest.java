@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -38,10 +35,8 @@ import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import backend.Store;
@@ -53,24 +48,6 @@ public class ConfirmJobsTest extends AppTest {
     @BeforeClass
     public static void realSpinnerSelection() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    /** Waits until the last activity started is of the type (it may wait for the server), and answers its intent. */
-    static Intent starting(Activity from, Class<?> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() != null
-                && type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
-        return shadowOf(from).peekNextStartedActivity();
-    }
-
-    static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
-        starting(from, type);
-        return next(from, type);
-    }
-
-    /** Hands the finished child's result to the activity that started it for a result. */
-    static void returnTo(Activity parent, Activity child) throws Exception {
-        waitFor(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** The first view of the type under root whose text contains the given one (any when null). */
@@ -97,13 +74,6 @@ public class ConfirmJobsTest extends AppTest {
         return item(shown(activity, text));
     }
 
-    static View item(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     /** Scrolls the screen's list to its end, where the plan screens keep their button, and clicks it. */
     static void clickAtEnd(Activity activity, int buttonId) throws Exception {
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, null);
@@ -113,25 +83,8 @@ public class ConfirmJobsTest extends AppTest {
         activity.findViewById(buttonId).performClick();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void refused(Activity activity, int buttonId, String message) {
-        activity.findViewById(buttonId).performClick();
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A picture as the device's camera or gallery leaves it. */
-    static File photo(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Moves the row's date picker (titled, open at the row's date) on by the days; answers the date the row shows then. */
@@ -145,7 +98,7 @@ public class ConfirmJobsTest extends AppTest {
         assertEquals(text(confirm, dateId), String.format("%tF", day));
         day.add(Calendar.DAY_OF_MONTH, days);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        find(dialog, Button.class, "确定").performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
         assertEquals(String.format("%tF", day), text(confirm, dateId));
         return text(confirm, dateId);
     }
@@ -154,9 +107,7 @@ public class ConfirmJobsTest extends AppTest {
     public void confirmsAnOrderWithPickedInsuredAndDatesThenTakesTheIdPhotoAndModifiesIt() throws Exception {
         MainActivity main = startApp();
         signIn(main);
-        waitFor(() -> main.findViewById(R.id.tv_home_logo_bar) != null);
-        main.findViewById(R.id.tv_home_logo_bar).performClick();
-        SelectInsuranceActivity select = started(main, SelectInsuranceActivity.class);
+        SelectInsuranceActivity select = openPlans(main);
         waitFor(() -> select.fragments.size() == 4);
         clickAtEnd(select, R.id.btn_confirm);
         ConfirmOrderActivity confirm = next(select, ConfirmOrderActivity.class);
@@ -204,10 +155,7 @@ public class ConfirmJobsTest extends AppTest {
         assertEquals(View.GONE, identity.findViewById(R.id.rl_owner_identity).getVisibility());
         refused(identity, R.id.btn_commit_identity, "请上传被保人身份证照片");
         identity.findViewById(R.id.rl_insured_identity).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_call_gallery).performClick();
-        Intent pick = shadowOf(identity).getNextStartedActivityForResult().intent;
-        shadowOf(identity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo(File.createTempFile("gallery", ".png")))));
+        pickFromGallery(identity, photo(File.createTempFile("gallery", ".png")));
         identity.findViewById(R.id.btn_commit_identity).performClick();
         returnTo(main, identity);
         started(main, PayActivity.class);
@@ -216,7 +164,7 @@ public class ConfirmJobsTest extends AppTest {
         // the order is changed through its plan from the order detail (modifyOrder), which shows again
         item(main.findViewById(R.id.bttton_pay_operation)).performClick();
         OrderDetailActivity detail = started(main, OrderDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.layout_order_detail_insurance_scheme) != null);
+        waitFor(() -> detail.findViewById(R.id.content_loading_view).getVisibility() == View.GONE);
         detail.findViewById(R.id.layout_order_detail_insurance_scheme).performClick();
         InsDetailActivity plan = started(detail, InsDetailActivity.class);
         clickAtEnd(plan, R.id.btn_mod);
@@ -232,7 +180,7 @@ public class ConfirmJobsTest extends AppTest {
     /** Confirms the 删除 of the screen's menu in its dialog, and hands the closed screen back to the list. */
     static void delete(Activity list, Activity screen, String text) throws Exception {
         shadowOf(screen).clickMenuItem(101);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "删除").performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "删除");
         returnTo(list, screen);
         waitFor(() -> shown(list, text) == null);
     }
@@ -254,10 +202,7 @@ public class ConfirmJobsTest extends AppTest {
         refused(add, R.id.btn_save_insured, "请输入身份证号码");
         type(add, R.id.et_insured_idcard, "110101199001011237");
         add.findViewById(R.id.rl_upload_identity).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_call_gallery).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo(File.createTempFile("gallery", ".png")))));
+        pickFromGallery(add, photo(File.createTempFile("gallery", ".png")));
         waitFor(() -> "已上传".equals(text(add, R.id.tv_upload_identity)));
         add.findViewById(R.id.btn_save_insured).performClick();
         returnTo(insureds, add);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,12 +28,10 @@ import com.xk.ddcx.R;
 import com.xk.ddcx.dialog.CouponInfoModifyDialog;
 import com.xk.ddcx.rest.model.InsCouponDto;
 import com.xk.ddcx.ui.MainActivity;
-import com.xk.ddcx.ui.activity.ConfirmOrderActivity;
 import com.xk.ddcx.ui.activity.CouponExchangeFragmentActivity;
 import com.xk.ddcx.ui.activity.CouponListActivity;
 import com.xk.ddcx.ui.activity.CouponWebActivity;
 import com.xk.ddcx.ui.activity.PresentWebViewActivity;
-import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
 import com.xk.ddcx.util.AppUtils;
 import com.xk.ddcx.util.MoneyFormatter;
 import com.xk.ddcx.util.TimeFormatter;
@@ -43,7 +40,6 @@ import com.xk.ddcx.zxing.CaptureActivity;
 import org.junit.Test;
 import org.mozilla.javascript.Context;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -55,16 +51,14 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Scanner;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.StubServer;
 
 /**
- * The coupon jobs from the app's start, on a screen tall enough for every row of their lists.
+ * The coupon jobs from the app's start.
  */
-@Config(qualifiers = "w480dp-h2000dp")
 public class CouponJobsTest extends AppTest {
 
     @Test
@@ -98,7 +92,7 @@ public class CouponJobsTest extends AppTest {
     public void giftBagOfAPaidOrderIsExchangedWithinItsAmount() throws Exception {
         MainActivity main = startApp();
         signIn(main);
-        StubServer.markPaid(buy(main));
+        StubServer.markPaid(order(buy(main)).id);
         CouponListActivity list = openMyCoupons(main);
         View bag = (View) find(list.getWindow().getDecorView(),
                 v -> v.getId() == R.id.iv_coupon_icon && v.getVisibility() == View.VISIBLE).getParent();
@@ -131,8 +125,7 @@ public class CouponJobsTest extends AppTest {
 
         // What is left over is given up after a confirmation.
         exchange.findViewById(R.id.btn_exchagne).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(exchange.isFinishing());
         assertEquals(3, owned("50元加油卡"));
@@ -209,29 +202,10 @@ public class CouponJobsTest extends AppTest {
 
     /** Mine tab, "my coupons" row; waits for the list. */
     private static CouponListActivity openMyCoupons(MainActivity main) throws Exception {
-        main.findViewById(R.id.tab_rb_c).performClick();
-        waitFor(() -> main.findViewById(R.id.recyclerView) != null
-                && ((ViewGroup) main.findViewById(R.id.recyclerView)).getChildCount() > 2);
-        ((ViewGroup) main.findViewById(R.id.recyclerView)).getChildAt(2).performClick();
+        mineRow(main, 2).performClick();
         CouponListActivity list = next(main, CouponListActivity.class);
         waitFor(() -> list.findViewById(R.id.tv_coupon_show_price) != null);
         return list;
-    }
-
-    /** Buys the default plan of the first insurer, which earns a gift bag; answers the order's id. */
-    private static int buy(MainActivity main) throws Exception {
-        waitFor(() -> main.findViewById(R.id.tv_home_logo_bar) != null);
-        main.findViewById(R.id.tv_home_logo_bar).performClick();
-        waitFor(() -> String.valueOf(shadowOf(main).peekNextStartedActivity()).contains("SelectInsuranceActivity"));
-        SelectInsuranceActivity select = next(main, SelectInsuranceActivity.class);
-        waitFor(() -> select.findViewById(R.id.btn_confirm) != null);
-        select.findViewById(R.id.btn_confirm).performClick();
-        ConfirmOrderActivity confirm = next(select, ConfirmOrderActivity.class);
-        waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_insured_name)).length() > 0
-                && ((TextView) confirm.findViewById(R.id.tv_addressee_name)).length() > 0);
-        confirm.findViewById(R.id.btn_submit_order).performClick();
-        waitFor(() -> !StubServer.orders().isEmpty());
-        return StubServer.orders().iterator().next().id;
     }
 
     private static long owned(String title) {
@@ -240,10 +214,6 @@ public class CouponJobsTest extends AppTest {
 
     private static String day(long seconds) {
         return new SimpleDateFormat("yyyy.MM.dd").format(new Date(seconds * 1000));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The exchange row of the item named. */
@@ -264,19 +234,6 @@ public class CouponJobsTest extends AppTest {
     /** Lets posted work, the next layout pass and the list's change animation run. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View withText(View root, String text) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,17 +17,14 @@ import com.xk.ddcx.AppTest;
 import com.xk.ddcx.R;
 import com.xk.ddcx.rest.model.UserCarDto;
 import com.xk.ddcx.ui.MainActivity;
-import com.xk.ddcx.ui.activity.ConfirmOrderActivity;
 import com.xk.ddcx.ui.activity.InsDetailActivity;
 import com.xk.ddcx.ui.activity.OrderDetailActivity;
 import com.xk.ddcx.ui.activity.OrderRecordActivity;
 import com.xk.ddcx.ui.activity.PayActivity;
-import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
 import com.xk.ddcx.ui.fragment.OrderListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,35 +36,7 @@ import java.util.List;
 import backend.Store;
 import backend.StubServer;
 
-/**
- * A tall screen, so the order list lays out all its rows.
- */
-@Config(qualifiers = "h1600dp")
 public class OrderJobsTest extends AppTest {
-
-    /**
-     * Buys the first quoted plan from the home screen (quote, confirm, submit) and returns the
-     * new order; the pay screen it opens is left unpaid.
-     */
-    static Store.Order buy(MainActivity main) throws Exception {
-        int count = StubServer.orders().size();
-        main.findViewById(R.id.tab_rb_a).performClick();
-        waitFor(() -> main.findViewById(R.id.tv_home_logo_bar) != null);
-        click(main, main.findViewById(R.id.tv_home_logo_bar));
-        SelectInsuranceActivity select = next(main, SelectInsuranceActivity.class);
-        waitFor(() -> select.findViewById(R.id.recyclerView) != null);
-        RecyclerView plan = (RecyclerView) select.findViewById(R.id.recyclerView);
-        plan.scrollToPosition(plan.getAdapter().getItemCount() - 1);
-        waitFor(() -> select.findViewById(R.id.btn_confirm) != null);
-        select.findViewById(R.id.btn_confirm).performClick();
-        ConfirmOrderActivity confirm = next(select, ConfirmOrderActivity.class);
-        waitFor(() -> text(confirm, R.id.tv_insured_name).length() > 0 && text(confirm, R.id.tv_addressee_name).length() > 0);
-        click(confirm, confirm.findViewById(R.id.btn_submit_order));
-        assertEquals(PayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
-        List<Store.Order> orders = (List<Store.Order>) StubServer.orders();
-        assertEquals(count + 1, orders.size());
-        return orders.get(count);
-    }
 
     /**
      * Opens the orders tab and reloads it, as a pull does, until its rows show these statuses.
@@ -102,39 +70,6 @@ public class OrderJobsTest extends AppTest {
     }
 
     /**
-     * Clicks the view and waits for the activity it starts; the earlier ones (e.g. the update
-     * prompt) are passed over, so next(from, type) shows the one started by this click.
-     */
-    static void click(Activity from, View view) throws Exception {
-        while (shadowOf(from).getNextStartedActivity() != null) {
-        }
-        view.performClick();
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-    }
-
-    /**
-     * Presses the button with this text in the dialog shown last.
-     */
-    static void press(String text) throws Exception {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-            }
-        }
-        waitFor(() -> true);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /**
      * Starts the app with the car's mandatory insurance ending in 90 days, so a purchase is a
      * pre-order, and signs in.
      */
@@ -151,11 +86,11 @@ public class OrderJobsTest extends AppTest {
     public void listShowsOrdersAndPaysAnUnpaidOne() throws Exception {
         MainActivity main = startApp();
         signIn(main);
-        Store.Order order = buy(main);
+        Store.Order order = order(buy(main));
         orders(main, "待付款");
         View row = list(main).getChildAt(0);
-        click(main, row.findViewById(R.id.bttton_pay_operation));
-        assertEquals(PayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.bttton_pay_operation).performClick();
+        starting(main, PayActivity.class);
 
         StubServer.markPaid(order.id);
         orders(main, "出单成功");
@@ -181,8 +116,8 @@ public class OrderJobsTest extends AppTest {
      * Opens the first row's detail and waits for it to load.
      */
     static OrderDetailActivity detail(MainActivity main) throws Exception {
-        click(main, list(main).getChildAt(0));
-        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        list(main).getChildAt(0).performClick();
+        OrderDetailActivity detail = started(main, OrderDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.content_loading_view).getVisibility() == View.GONE);
         return detail;
     }
@@ -191,7 +126,7 @@ public class OrderJobsTest extends AppTest {
     public void detailShowsTheOrderAndCallsService() throws Exception {
         MainActivity main = startApp();
         signIn(main);
-        Store.Order order = buy(main);
+        Store.Order order = order(buy(main));
         orders(main, "待付款");
         OrderDetailActivity detail = detail(main);
         assertEquals(String.valueOf(order.id), detail.getOrderId());
@@ -203,7 +138,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("宏盛财产保险股份有限公司", text(detail, R.id.tv_order_detail_company_name));
 
         detail.findViewById(R.id.iv_order_detail_call).performClick();
-        press("拨打客服电话");
+        clickButton(ShadowDialog.getLatestDialog(), "拨打客服电话");
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
@@ -217,13 +152,13 @@ public class OrderJobsTest extends AppTest {
         orders(main, "待付预付款");
         OrderDetailActivity detail = detail(main);
         detail.getToolbar().getMenu().performIdentifierAction(101, 0);
-        press("确定");
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
         waitFor(detail::isFinishing);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         orders(main, "已取消");
 
         // the advance paid (status 2) is refunded at once
-        StubServer.markPaid(buy(main).id);
+        StubServer.markPaid(order(buy(main)).id);
         orders(main, "已付预付款", "已取消");
         detail = detail(main);
         Button refund = (Button) detail.findViewById(R.id.button_order_detail_pay);
@@ -233,13 +168,13 @@ public class OrderJobsTest extends AppTest {
         orders(main, "已退款", "已取消");
 
         // after a failed quote (status 4, set by the back office) it is refunded once confirmed
-        Store.Order order = buy(main);
+        Store.Order order = order(buy(main));
         StubServer.markPaid(order.id);
         order.status = 4;
         orders(main, "报价失败", "已退款", "已取消");
         detail = detail(main);
         detail.findViewById(R.id.button_order_detail_pay).performClick();
-        press("确认退款");
+        clickButton(ShadowDialog.getLatestDialog(), "确认退款");
         waitFor(detail::isFinishing);
         orders(main, "已退款", "已退款", "已取消");
     }
@@ -259,18 +194,18 @@ public class OrderJobsTest extends AppTest {
     public void recordsNewestFirstAndPolicy() throws Exception {
         MainActivity main = startApp();
         signIn(main);
-        Store.Order order = buy(main);
+        Store.Order order = order(buy(main));
         StubServer.markPaid(order.id);
         orders(main, "出单成功");
         OrderDetailActivity detail = detail(main);
-        click(detail, detail.findViewById(R.id.layout_order_record));
-        OrderRecordActivity records = next(detail, OrderRecordActivity.class);
+        detail.findViewById(R.id.layout_order_record).performClick();
+        OrderRecordActivity records = started(detail, OrderRecordActivity.class);
         RecyclerView steps = (RecyclerView) records.findViewById(R.id.rv_order_record);
         waitFor(() -> steps.getChildCount() == 3);
         assertEquals(Arrays.asList("出单成功", "支付成功", "提交订单"), texts(steps, R.id.tv_order_record_event_name));
 
-        click(detail, detail.findViewById(R.id.layout_order_detail_insurance_scheme));
-        InsDetailActivity policy = next(detail, InsDetailActivity.class);
+        detail.findViewById(R.id.layout_order_detail_insurance_scheme).performClick();
+        InsDetailActivity policy = started(detail, InsDetailActivity.class);
         RecyclerView rows = (RecyclerView) policy.findViewById(R.id.rv_ins_detail);
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals(Arrays.asList("交强险+车船税"), texts(rows, R.id.tv_insurance_name));
@@ -284,7 +219,7 @@ public class OrderJobsTest extends AppTest {
                 "Four", "One", "One", "Two", "Four", "Two", "Four", "One", "Two", "Four"};
         String[] names = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.orderStatusArr);
         MainActivity main = startForPreorders();
-        Store.Order order = buy(main);
+        Store.Order order = order(buy(main));
         Field type = OrderDetailActivity.class.getDeclaredField("detail");
         type.setAccessible(true);
         for (int status = 1; status < types.length; status++) {

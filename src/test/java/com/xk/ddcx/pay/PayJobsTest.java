@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.xk.ddcx.AppTest;
 import com.xk.ddcx.R;
@@ -19,18 +16,12 @@ import com.xk.ddcx.rest.model.InsCouponDto;
 import com.xk.ddcx.rest.model.SubmitOrderResponse;
 import com.xk.ddcx.ui.MainActivity;
 import com.xk.ddcx.ui.activity.CommitSuccessActivity;
-import com.xk.ddcx.ui.activity.ConfirmOrderActivity;
 import com.xk.ddcx.ui.activity.PayActivity;
 import com.xk.ddcx.ui.activity.PayWapActivity;
-import com.xk.ddcx.ui.activity.SelectInsuranceActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Store;
 import backend.StubServer;
@@ -121,15 +112,7 @@ public class PayJobsTest extends AppTest {
     private static PayActivity openPayScreen() throws Exception {
         MainActivity main = startApp();
         signIn(main);
-        waitFor(() -> main.findViewById(R.id.tv_home_logo_bar) != null);
-        main.findViewById(R.id.tv_home_logo_bar).performClick();
-        SelectInsuranceActivity quote = started(main, SelectInsuranceActivity.class);
-        waitFor(() -> layOut(quote).findViewById(R.id.btn_confirm) != null);
-        quote.findViewById(R.id.btn_confirm).performClick();
-        ConfirmOrderActivity confirm = started(quote, ConfirmOrderActivity.class);
-        waitFor(() -> text(confirm, R.id.tv_insured_name).length() > 0 && text(confirm, R.id.tv_addressee_name).length() > 0);
-        confirm.findViewById(R.id.btn_submit_order).performClick();
-        PayActivity pay = started(confirm, PayActivity.class);
+        PayActivity pay = buy(main);
         waitFor(() -> pay.findViewById(R.id.btn_pay).isEnabled());
         SubmitOrderResponse info = (SubmitOrderResponse) pay.getIntent().getSerializableExtra("orderInfo");
         assertEquals(order().orderAmount(), info.getToPayAmount());
@@ -151,32 +134,6 @@ public class PayJobsTest extends AppTest {
         page.onBackPressed();
         assertTrue(page.isFinishing());
         shadowOf(pay).receiveResult(page.getIntent(), Activity.RESULT_CANCELED, null);
-    }
-
-    /** Waits for the activity that from starts, passing over others (the update notice) started meanwhile. */
-    private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
-        List<Intent> intents = new ArrayList<>();
-        waitFor(() -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
-                intents.add(intent);
-            }
-            return !intents.isEmpty();
-        });
-        return Robolectric.buildActivity(type, intents.get(0)).setup().get();
-    }
-
-    /** Lays the screen out tall enough that a list makes all its rows. */
-    private static View layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 5000);
-        return root;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Store.Order order() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -32,8 +31,6 @@ import com.xk.ddcx.ui.activity.com.xk.ddcx.ui.help.ShopFragmentActivity;
 import com.xk.ddcx.widget.SegmentButton;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +41,8 @@ import backend.StubServer;
 
 /**
  * Quotes of the seeded car 20001 in Beijing (insurers 1101 宏盛 and 1102 安和), priced by the seed's
- * rule scripts. A tall screen keeps every row of a plan laid out.
+ * rule scripts.
  */
-@Config(qualifiers = "w400dp-h3000dp")
 public class QuoteJobsTest extends AppTest {
 
     private static void collect(View view, String text, List<View> found) {
@@ -67,25 +63,14 @@ public class QuoteJobsTest extends AppTest {
 
     /** The list row that shows the text. */
     private static View row(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return item(find(root, text));
     }
 
     /** Opens the plan screen from the home screen's card, as the signed-in seeded user. */
     private static SelectInsuranceActivity openPlans() throws Exception {
         MainActivity main = startApp();
         signIn(main);
-        waitFor(() -> main.findViewById(R.id.tv_home_logo_bar) != null);
-        main.findViewById(R.id.tv_home_logo_bar).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        SelectInsuranceActivity plans = next(main, SelectInsuranceActivity.class);
+        SelectInsuranceActivity plans = openPlans(main);
         waitFor(() -> plans.fragments.size() == 4 || plans.findViewById(R.id.vt_error_layout) == null);
         return plans;
     }
@@ -98,10 +83,10 @@ public class QuoteJobsTest extends AppTest {
 
     private static void choose(String option) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> true);
+        idle();
         find(dialog.getWindow().getDecorView(), option).performClick();
         dialog.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> true);
+        idle();
     }
 
     private static SubmitOrderParam submit(SelectInsuranceActivity plans, View page) {
@@ -130,7 +115,7 @@ public class QuoteJobsTest extends AppTest {
         page.findViewById(R.id.tv_modify).performClick();
         choose("车辆损失险");
         page.findViewById(R.id.cb_gas_select).performClick();
-        waitFor(() -> true);
+        idle();
         assertEquals("1989", text(row(page, "车辆损失险"), R.id.tv_ins_price));
         assertEquals("1836", text(row(page, "第三者责任险"), R.id.tv_ins_price));
         assertEquals("已选1项", text(page, R.id.tv_add_select_status));
@@ -177,11 +162,11 @@ public class QuoteJobsTest extends AppTest {
 
         View custom = plan(plans, 3);
         row(custom, "司机座位险").findViewById(R.id.cb_item_status).performClick();
-        waitFor(() -> true);
+        idle();
         row(custom, "司机座位险").findViewById(R.id.rl_select_reparation).performClick();
         choose("5万");
         row(custom, "交强险(950)+车船税(420)").findViewById(R.id.cb_status).performClick();
-        waitFor(() -> true);
+        idle();
         // 安和's 司机 script: 50000 x 0.00403 x 100 = 20150, at 0.9 x 0.9
         assertEquals("163", text(row(custom, "司机座位险"), R.id.tv_ins_price));
         assertEquals("¥3573.92", text(custom, R.id.tv_final_price));
@@ -220,7 +205,6 @@ public class QuoteJobsTest extends AppTest {
     public void comparePricesThenPickAnInsurer() throws Exception {
         SelectInsuranceActivity plans = openPlans();
         plans.findViewById(R.id.btn_compare_price).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(plans).peekNextStartedActivityForResult();
         ComparePriceActivity compare = next(plans, ComparePriceActivity.class);
         RecyclerView list = (RecyclerView) compare.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 2);
@@ -232,7 +216,7 @@ public class QuoteJobsTest extends AppTest {
 
         list.getChildAt(0).performClick();
         assertTrue(compare.isFinishing());
-        shadowOf(plans).receiveResult(request.intent, shadowOf(compare).getResultCode(), shadowOf(compare).getResultIntent());
+        returnTo(plans, compare);
         waitFor(() -> text(plans.fragments.get(1).getView(), R.id.tv_final_price).equals("¥4795.22"));
     }
 
