@@ -33,6 +33,7 @@ class UserCarCallback extends BaseCallback<UserCarDto> {
         if (userCarDto.getCarDefault() == 1) {
             UserManager.getInstance().setDefaultCar(userCarDto);
         }
+        UserManager.getInstance().refreshUserInfo();
 
         LoginStateNotifier.getInstance().notifyLoginSuccess();
         ToastUtil.show("提交认证信息成功");

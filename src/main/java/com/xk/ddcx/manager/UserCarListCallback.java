@@ -26,8 +26,10 @@ class UserCarListCallback extends BaseCallback<List<UserCarDto>> {
 
     @Override
     public void onSuccess(List<UserCarDto> cars, Response response) {
-        // Saved first, so anything reacting to the notification below reads the new list.
+        // Saved first, so anything reacting to the notification below reads the new list and the
+        // default car with its dates and audit status; an empty list is saved too.
         manager.saveCarList(cars);
+        manager.handleCarList(cars);
 
         LoginStateNotifier.getInstance().notifyBackground();
     }

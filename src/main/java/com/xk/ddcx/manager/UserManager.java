@@ -57,6 +57,7 @@ public class UserManager {
         String phone = getInstance().getPhone();
         UserPrefs.getPrefs(XKApplication.getInstance()).edit().clear().commit();
         defaultCar = null;
+        carList = null;
         getInstance().savePhone(phone);
     }
 

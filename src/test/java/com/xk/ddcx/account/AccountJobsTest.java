@@ -118,7 +118,10 @@ public class AccountJobsTest extends AppTest {
         signIn(main);
         Toolbar toolbar = mine(main).getToolbar();
         toolbar.getMenu().performIdentifierAction(100, 0);
+        // a reload of the cars answered just before the sign-out leaves no car behind on home
+        UserManager.getInstance().refreshUserInfo();
         clickButton(ShadowDialog.getLatestDialog(), "确定");
+        Thread.sleep(500);
         waitFor(() -> !UserManager.getInstance().isLogin());
         assertNull(user("13800138000").token);
         assertEquals(0, toolbar.getMenu().size());
@@ -178,6 +181,8 @@ public class AccountJobsTest extends AppTest {
         PushManager.getInstance().deliverMessage("t1", "m1",
                 "{\"targetType\":9001,\"title\":\"审核结果\",\"msg\":\"行驶证认证失败\"}".getBytes("UTF-8"));
         waitFor(() -> UserManager.getInstance().getCarList().get(0).getAuditStatus() == 3);
+        // home's card follows: the audit failed
+        waitFor(() -> main.findViewById(R.id.tv_authentication_failed_cause) != null);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(15551);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.xk.ddcx.AppTest;
 import com.xk.ddcx.R;
+import com.xk.ddcx.manager.UserManager;
 import com.xk.ddcx.rest.model.UserCarDto;
 import com.xk.ddcx.ui.HomeFragment;
 import com.xk.ddcx.ui.MainActivity;
@@ -46,7 +47,13 @@ public class CarJobsTest extends AppTest {
 
     @Test
     public void addCarThroughThePickersWithALicencePhotoAndMakeItDefault() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = startApp();
+        // the seeded car is another user's for a while, so that the car added is the user's first
+        UserCarDto seeded = serverCar("京A12345");
+        seeded.setCarUserId("another");
+        signIn(main);
+        // only the app's own reload after the car is saved may bring it into the list
+        UserManager.getInstance().stopAuditPolling();
         CarCenterActivity centre = carCentre(main);
         shadowOf(centre).clickMenuItem(100);
         AddOrEditCarActivity add = next(centre, AddOrEditCarActivity.class);
@@ -109,6 +116,12 @@ public class CarJobsTest extends AppTest {
         assertEquals(2, car.getAuditStatus());
         assertEquals("2016款 1.2T CVT GL 上海", car.getCarModelName() + " " + car.getCityName());
         assertTrue(car.getCarLiscenseImg().endsWith("licence_s.jpg"));
+        // the buy bar of home's card opens the plans of the first car right away
+        waitFor(() -> UserManager.getInstance().getCarList() != null && !UserManager.getInstance().getCarList().isEmpty());
+        SelectInsuranceActivity plans = openPlans(main);
+        assertEquals(car.getCarId(), plans.getIntent().getStringExtra("carId"));
+        waitFor(() -> plans.fragments.size() == 4);
+        seeded.setCarUserId("10001");
 
         returnTo(centre, add);
         waitFor(() -> list(centre, R.id.list).getAdapter().getItemCount() == 2);
@@ -182,6 +195,8 @@ public class CarJobsTest extends AppTest {
         assertEquals("京A12345", text(editor.getWindow().getDecorView(), R.id.tv_plate_number));
         pickDate(editor, R.id.rl_mod_commercialExpireDate, 2031, 5, 1);
         pickDate(editor, R.id.rl_mod_mandatoryExpireDate, 2031, 4, 20);
+        assertEquals("2031-06-01", text(editor.getWindow().getDecorView(), R.id.tv_commercialExpireDate));
+        assertEquals("2031-05-20", text(editor.getWindow().getDecorView(), R.id.tv_mandatoryExpireDate));
         click(editor, R.id.btn_confirm_date);
         waitFor(editor::isFinishing);
         UserCarDto car = serverCar("京A12345");

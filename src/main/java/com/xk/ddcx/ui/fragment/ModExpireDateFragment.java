@@ -95,7 +95,17 @@ import xiaoka.DatePicker;
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             activity = getActivity();
+            initViews();
             loadCarInfo();
+        }
+
+        /**
+         * Each picker's listener stores the picked time and shows it in its own row:
+         * CommercialDateListener writes the mandatory fields, MandatoryDateListener the commercial ones.
+         */
+        private void initViews() {
+            mandatoryDateListener = new CommercialDateListener(this);
+            commercialDateListener = new MandatoryDateListener(this);
         }
     
         /**
