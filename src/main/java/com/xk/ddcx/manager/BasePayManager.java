@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.xk.ddcx.rest.postmodel.PayInfo;
 import com.xk.ddcx.ui.activity.PayActivity;
+import com.xk.ddcx.util.LoadingDialog;
 import com.xk.ddcx.util.ToastUtil;
 
 public abstract class BasePayManager {
@@ -26,6 +27,7 @@ public abstract class BasePayManager {
         } else if (rsp.getPayStatus() == STATUS_REDIRECT) {
             onPayStatusDone();
         } else {
+            LoadingDialog.dismiss();
             if (!TextUtils.isEmpty(rsp.getPayDesc())) {
                 ToastUtil.show(rsp.getPayDesc());
             }

@@ -175,6 +175,8 @@ public class ConfirmJobsTest extends AppTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(detail, back);
         assertEquals("修改订单", order.records.get(0).getEventName());
+        // a bought order stays one: the change keeps its type
+        assertEquals(6, order.status);
     }
 
     /** Confirms the 删除 of the screen's menu in its dialog, and hands the closed screen back to the list. */

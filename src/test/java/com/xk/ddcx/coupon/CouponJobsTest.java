@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -131,6 +132,16 @@ public class CouponJobsTest extends AppTest {
         assertEquals(3, owned("50元加油卡"));
         assertEquals(1, owned("单次洗车券"));
         assertTrue(StubServer.coupons().stream().allMatch(c -> c.dto.getType() != 4 || c.used));
+
+        // shown again, the list holds the fuel cards, neither the used bag nor a wash coupon as cash
+        getInstrumentation().callActivityOnPause(list);
+        getInstrumentation().callActivityOnResume(list);
+        View shown = list.getWindow().getDecorView();
+        waitFor(() -> withText(shown, "全国加油站通用") != null);
+        for (String hidden : new String[]{"184.92元礼包券", "单次洗车券"}) {
+            View row = withText(shown, hidden);
+            assertTrue(row == null || !row.isShown());
+        }
     }
 
     @Test

@@ -89,6 +89,14 @@ public class PayJobsTest extends AppTest {
         for (Store.Coupon coupon : StubServer.coupons()) {
             assertFalse(coupon.used);
         }
+
+        // once nothing is due, paying says so and closes its loading dialog
+        StubServer.markPaid(order().id);
+        pay.findViewById(R.id.rb_pay_alipay).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitFor(() -> "该订单当前无需支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting.isShowing());
     }
 
     @Test

@@ -47,6 +47,12 @@ public class CouponListActivity extends BaseActivity {
         });
         toggleView.setOnClickListener(new CouponToggleClickListener(this));
         showLoadingDialog();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // reloaded each time the list is shown: after an exchange or a payment it has changed
         loadData();
     }
 

@@ -120,10 +120,12 @@ public class InsDetailActivity extends BaseActivity {
 
         int orderAmount = intent.getIntExtra("orderAmount", 0);
         InsDetailAdapter adapter = new InsDetailAdapter(activity, list, mapInsChildPrice, orderAmount, mandatoryPrice > 0);
+        // An order not yet in effect (awaiting its advance) is changed as a pre-order, one in effect
+        // in buy mode, so a change keeps the order's type.
         adapter.setData(orderAmount, String.valueOf(intent.getIntExtra("gasCardAmount", 0)),
                 String.valueOf(intent.getIntExtra("giftBagAmount", 0)), policy.getCouponIds(),
                 intent.getIntExtra("gasIsDiscount", 0) == 1, intent.getIntExtra("bonusAmount", 0),
-                intent.getBooleanExtra("happening", false), (CompanyDto) intent.getSerializableExtra("company"),
+                !intent.getBooleanExtra("happening", false), (CompanyDto) intent.getSerializableExtra("company"),
                 intent.getIntExtra("policyAmount", 0));
         adapter.setOrderPolicy(policy);
         adapter.setCarId(intent.getStringExtra("userCarId"));

@@ -65,7 +65,7 @@ public class NormalInsStrategyFragment extends BaseFragment {
         
         Bundle bundle = new Bundle();
         bundle.putSerializable("dto", company);
-        bundle.putSerializable("COMPANY_ID", companyId);
+        bundle.putSerializable("companyid", companyId);
         bundle.putSerializable("map", insTypeDtoByParentId);
         bundle.putString("insStrategyType", insStrategyType);
         bundle.putString("carid", carId);
