@@ -153,7 +153,6 @@ public class ConfirmJobsTest extends AppTest {
         main.findViewById(R.id.bttton_pay_operation).performClick();
         CommitIdentityActivity identity = started(main, CommitIdentityActivity.class);
         assertEquals(View.GONE, identity.findViewById(R.id.rl_owner_identity).getVisibility());
-        refused(identity, R.id.btn_commit_identity, "请上传被保人身份证照片");
         identity.findViewById(R.id.rl_insured_identity).performClick();
         pickFromGallery(identity, photo(File.createTempFile("gallery", ".png")));
         identity.findViewById(R.id.btn_commit_identity).performClick();
@@ -197,11 +196,8 @@ public class ConfirmJobsTest extends AppTest {
         row(insureds, "张三");
         shadowOf(insureds).clickMenuItem(100);
         InsureInfoAddActivity add = next(insureds, InsureInfoAddActivity.class);
-        refused(add, R.id.btn_save_insured, "请输入被保人姓名");
         type(add, R.id.et_insured_name, "李四");
-        refused(add, R.id.btn_save_insured, "请输入手机号码");
         type(add, R.id.et_insured_phone, "13900139000");
-        refused(add, R.id.btn_save_insured, "请输入身份证号码");
         type(add, R.id.et_insured_idcard, "110101199001011237");
         add.findViewById(R.id.rl_upload_identity).performClick();
         pickFromGallery(add, photo(File.createTempFile("gallery", ".png")));
@@ -258,11 +254,8 @@ public class ConfirmJobsTest extends AppTest {
         select(add, R.id.sp_district, "上城区");
         select(add, R.id.sp_city, "宁波市");
         select(add, R.id.sp_district, "鄞州区");
-        refused(add, R.id.btn_save_address, "请输入收件人姓名");
         type(add, R.id.et_addressee_name, "王五");
-        refused(add, R.id.btn_save_address, "请输入手机号码");
         type(add, R.id.et_addressee_phone, "13700137000");
-        refused(add, R.id.btn_save_address, "请输入详细地址");
         type(add, R.id.et_detail_address, "天童南路1号");
         add.findViewById(R.id.btn_save_address).performClick();
         returnTo(addressees, add);

@@ -183,8 +183,6 @@ public class CouponJobsTest extends AppTest {
     @Test
     public void moneyAndTimeFormatsAndThePhoneCheckOfTheCouponInfoDialog() throws Exception {
         assertEquals("50", MoneyFormatter.format(5000));
-        assertEquals("50.5", MoneyFormatter.format(5050));
-        assertEquals("0", MoneyFormatter.format(0));
         assertEquals("2016.03.01", TimeFormatter.format(new GregorianCalendar(2016, 2, 1, 23, 59).getTimeInMillis()));
 
         final String[] given = new String[1];

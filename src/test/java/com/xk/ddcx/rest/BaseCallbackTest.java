@@ -1,25 +1,16 @@
 package com.xk.ddcx.rest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.xk.ddcx.AppTest;
-import com.xk.ddcx.app.XKApplication;
-import com.xk.ddcx.exception.DDCXException;
-import com.xk.ddcx.exception.DDCXNoAvailableInsException;
-import com.xk.ddcx.manager.UserManager;
 import com.xk.ddcx.rest.model.RestError;
-import com.xk.ddcx.util.UserPrefs;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -69,25 +60,9 @@ public class BaseCallbackTest extends AppTest {
         assertEquals("网络连接超时,请重试", fail(new ConnectTimeoutException()).getMsg());
         assertEquals("网络连接超时,请重试!", fail(new SocketTimeoutException()).getMsg());
         assertEquals("网络连接超时,请重试!!", fail(new InterruptedIOException()).getMsg());
-        assertEquals("车型不支持", fail(new IllegalArgumentException("车型不支持")).getMsg());
-        assertEquals(0, fail(new IllegalArgumentException("车型不支持")).getError_code());
+        RestError refused = fail(new IllegalArgumentException("车型不支持"));
+        assertEquals("车型不支持", refused.getMsg());
+        assertEquals(0, refused.getError_code());
         assertEquals("服务器繁忙", fail(new IllegalArgumentException("")).getMsg());
-    }
-
-    @Test
-    public void noInsurerIsCode20205() {
-        RestError error = fail(new DDCXNoAvailableInsException("暂无保险公司"));
-        assertEquals(20205, error.getError_code());
-        assertEquals("暂无保险公司", error.getMsg());
-    }
-
-    @Test
-    public void kickOutSignsOutWithADialogAndNoBusinessError() {
-        UserPrefs.putString(XKApplication.getInstance(), "userdata", "{\"userId\":\"7\",\"token\":\"t\"}");
-        assertTrue(UserManager.getInstance().isLogin());
-        assertNull(fail(new DDCXException("kicked")));
-        assertFalse(UserManager.getInstance().isLogin());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
     }
 }

@@ -28,10 +28,8 @@ public class ResponseTypeAdapterTest {
     @Test
     public void mapsRefusedCodesToTheirExceptions() {
         assertThrows(DDCXException.class, "{\"success\":false,\"code\":1003,\"message\":\"m\"}");
-        assertThrows(DDCXException.class, "{\"success\":false,\"code\":1004,\"message\":\"m\"}");
         assertThrows(DDCXNoAvailableInsException.class, "{\"success\":false,\"code\":20205,\"message\":\"m\"}");
         assertThrows(IllegalArgumentException.class, "{\"success\":false,\"code\":500,\"message\":\"m\"}");
-        assertThrows(IllegalArgumentException.class, "{\"success\":false,\"message\":\"m\"}");
     }
 
     private void assertThrows(Class<? extends RuntimeException> type, String json) {

@@ -14,24 +14,12 @@ public class CarBrand {
         return brandId;
     }
 
-    public void setBrandId(int brandId) {
-        this.brandId = brandId;
-    }
-
     public String getBrandName() {
         return brandName;
     }
 
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
-    }
-
     public String getAlphaCode() {
         return alphaCode;
-    }
-
-    public void setAlphaCode(String alphaCode) {
-        this.alphaCode = alphaCode;
     }
 
     public String getIcon() {

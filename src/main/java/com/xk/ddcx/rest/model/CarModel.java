@@ -13,23 +13,11 @@ public class CarModel {
         return modelId;
     }
 
-    public void setModelId(int modelId) {
-        this.modelId = modelId;
-    }
-
     public String getModelName() {
         return modelName;
     }
 
-    public void setModelName(String modelName) {
-        this.modelName = modelName;
-    }
-
     public String getGuidPrice() {
         return guidPrice;
-    }
-
-    public void setGuidPrice(String guidPrice) {
-        this.guidPrice = guidPrice;
     }
 }

@@ -12,15 +12,7 @@ public class CarSeries {
         return seriesId;
     }
 
-    public void setSeriesId(int seriesId) {
-        this.seriesId = seriesId;
-    }
-
     public String getSeriesName() {
         return seriesName;
-    }
-
-    public void setSeriesName(String seriesName) {
-        this.seriesName = seriesName;
     }
 }

@@ -31,23 +31,11 @@ public class CityBean {
         return openDesc;
     }
 
-    public void setOpenDesc(String openDesc) {
-        this.openDesc = openDesc;
-    }
-
     public boolean isOpenFlag() {
         return openFlag;
     }
 
-    public void setOpenFlag(boolean openFlag) {
-        this.openFlag = openFlag;
-    }
-
     public int getBuyExpireDay() {
         return buyExpireDay;
-    }
-
-    public void setBuyExpireDay(int buyExpireDay) {
-        this.buyExpireDay = buyExpireDay;
     }
 }

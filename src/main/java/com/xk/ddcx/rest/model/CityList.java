@@ -12,8 +12,4 @@ public class CityList {
     public List<City> getCarCities() {
         return carCities;
     }
-
-    public void setCarCities(List<City> carCities) {
-        this.carCities = carCities;
-    }
 }

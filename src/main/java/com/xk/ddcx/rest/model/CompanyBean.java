@@ -23,31 +23,15 @@ public class CompanyBean {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
     public String getBriefName() {
         return briefName;
-    }
-
-    public void setBriefName(String briefName) {
-        this.briefName = briefName;
     }
 
     public int getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
-    }
-
     public int getDiscountFlag() {
         return discountFlag;
-    }
-
-    public void setDiscountFlag(int discountFlag) {
-        this.discountFlag = discountFlag;
     }
 }

@@ -23,8 +23,4 @@ public class CompanyDto implements Serializable {
     public String getLogo() {
         return logo;
     }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
 }

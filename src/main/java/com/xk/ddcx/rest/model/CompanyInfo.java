@@ -33,24 +33,12 @@ public class CompanyInfo {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
     public String getGift() {
         return gift;
     }
 
-    public void setGift(String gift) {
-        this.gift = gift;
-    }
-
     public List<Strategy> getStrategyRate() {
         return strategyRate;
-    }
-
-    public void setStrategyRate(List<Strategy> strategyRate) {
-        this.strategyRate = strategyRate;
     }
 
     /**
@@ -62,10 +50,6 @@ public class CompanyInfo {
 
         public String getRate() {
             return rate;
-        }
-
-        public void setRate(String rate) {
-            this.rate = rate;
         }
     }
 }

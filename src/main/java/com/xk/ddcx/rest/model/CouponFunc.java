@@ -16,24 +16,12 @@ public class CouponFunc {
         return listJs;
     }
 
-    public void setListJs(List<String> listJs) {
-        this.listJs = listJs;
-    }
-
     public List<ListTypeEntity> getListType() {
         return listType;
     }
 
-    public void setListType(List<ListTypeEntity> listType) {
-        this.listType = listType;
-    }
-
     public Map<String, String> getTitles() {
         return titles;
-    }
-
-    public void setTitles(Map<String, String> titles) {
-        this.titles = titles;
     }
 
     /**
@@ -76,16 +64,8 @@ public class CouponFunc {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public GiftItemEntity getGiftItem() {
             return giftItem;
-        }
-
-        public void setGiftItem(GiftItemEntity giftItem) {
-            this.giftItem = giftItem;
         }
 
         public boolean isShow() {
@@ -115,10 +95,6 @@ public class CouponFunc {
 
         public String getItemsDesc() {
             return itemsDesc;
-        }
-
-        public void setItemsDesc(String itemsDesc) {
-            this.itemsDesc = itemsDesc;
         }
     }
 }

@@ -31,10 +31,6 @@ public class ExchangeCoupon {
         return price;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
-    }
-
     public int getNum() {
         return num;
     }

@@ -28,8 +28,4 @@ public class GiftBagType {
     public int getBonusAmount() {
         return bonusAmount;
     }
-
-    public void setBonusAmount(int bonusAmount) {
-        this.bonusAmount = bonusAmount;
-    }
 }

@@ -26,10 +26,6 @@ public class InsCompanyMallDto implements Serializable {
         return briefName;
     }
 
-    public void setBriefName(String briefName) {
-        this.briefName = briefName;
-    }
-
     public double getEcommerceRate() {
         return ecommerceRate;
     }
@@ -40,9 +36,5 @@ public class InsCompanyMallDto implements Serializable {
 
     public double getSaleDiscount() {
         return saleDiscount;
-    }
-
-    public void setSaleDiscount(double saleDiscount) {
-        this.saleDiscount = saleDiscount;
     }
 }

@@ -63,23 +63,11 @@ public class InsTypeDto implements Serializable {
         return scriptName;
     }
 
-    public void setScriptName(String scriptName) {
-        this.scriptName = scriptName;
-    }
-
     public String getScriptExe() {
         return scriptExe;
     }
 
-    public void setScriptExe(String scriptExe) {
-        this.scriptExe = scriptExe;
-    }
-
     public List<SelectCondDto> getSelect() {
         return select;
-    }
-
-    public void setSelect(List<SelectCondDto> select) {
-        this.select = select;
     }
 }

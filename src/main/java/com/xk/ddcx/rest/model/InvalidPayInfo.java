@@ -10,8 +10,4 @@ public class InvalidPayInfo {
     public int getDefPrepayAmount() {
         return defPrepayAmount;
     }
-
-    public void setDefPrepayAmount(int defPrepayAmount) {
-        this.defPrepayAmount = defPrepayAmount;
-    }
 }

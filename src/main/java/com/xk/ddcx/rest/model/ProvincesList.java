@@ -12,8 +12,4 @@ public class ProvincesList {
     public List<Province> getCarProvinces() {
         return carProvinces;
     }
-
-    public void setCarProvinces(List<Province> carProvinces) {
-        this.carProvinces = carProvinces;
-    }
 }

@@ -80,10 +80,6 @@ public class OrderParam implements Serializable {
         this.mandatoryTrialPrice = mandatoryTrialPrice;
     }
 
-    public int getVehicletaxTrialPrice() {
-        return vehicletaxTrialPrice;
-    }
-
     public void setVehicletaxTrialPrice(int vehicletaxTrialPrice) {
         this.vehicletaxTrialPrice = vehicletaxTrialPrice;
     }
@@ -104,16 +100,8 @@ public class OrderParam implements Serializable {
         this.ecommerceRate = ecommerceRate;
     }
 
-    public double getFakePreciseRate() {
-        return fakePreciseRate;
-    }
-
     public void setFakePreciseRate(double fakePreciseRate) {
         this.fakePreciseRate = fakePreciseRate;
-    }
-
-    public double getDiscountRate() {
-        return discountRate;
     }
 
     public void setDiscountRate(double discountRate) {
@@ -182,10 +170,6 @@ public class OrderParam implements Serializable {
 
     public void setCouponPrice(String couponPrice) {
         this.couponPrice = couponPrice;
-    }
-
-    public double getXkPrice() {
-        return xkPrice;
     }
 
     public void setXkPrice(double xkPrice) {

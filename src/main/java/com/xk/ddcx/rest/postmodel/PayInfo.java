@@ -11,10 +11,6 @@ public class PayInfo {
     private int cashCouponId;// 使用的现金券, 0:不使用
     private int bonusCouponId;// 使用的红包, 0:不使用
 
-    public int getOrderPaymentMethod() {
-        return orderPaymentMethod;
-    }
-
     public void setOrderPaymentMethod(int orderPaymentMethod) {
         this.orderPaymentMethod = orderPaymentMethod;
     }
@@ -35,16 +31,8 @@ public class PayInfo {
         this.userId = userId;
     }
 
-    public int getCashCouponId() {
-        return cashCouponId;
-    }
-
     public void setCashCouponId(int cashCouponId) {
         this.cashCouponId = cashCouponId;
-    }
-
-    public int getBonusCouponId() {
-        return bonusCouponId;
     }
 
     public void setBonusCouponId(int bonusCouponId) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.xk.ddcx.rest.model.AddresseeInfoRespond;
 import com.xk.ddcx.rest.model.City;
 import com.xk.ddcx.rest.model.Province;
 import com.xk.ddcx.rest.model.Town;
-import com.xk.ddcx.util.ToastUtil;
 
 /**
  * 修改或删除收件人. 省, 市, 区县依次加载, 并选中收件人已存的那一项.
@@ -101,19 +99,11 @@ public class AddresseeManagerActivity extends BaseActivity {
     }
 
     /**
-     * 收件人, 手机号, 所在地区, 详细地址都要填; 只提示第一项空缺. 都填了才写进 address.
+     * 地区列表加载完才写进 address.
      */
     static boolean fillAddress(AddresseeInfoRespond address, EditText nameEdit, EditText phoneEdit, Spinner provinceSpinner,
                                Spinner citySpinner, Spinner districtSpinner, EditText detailEdit) {
-        if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
-            ToastUtil.show("请输入收件人姓名");
-        } else if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
-            ToastUtil.show("请输入手机号码");
-        } else if (districtSpinner.getSelectedItem() == null) {
-            ToastUtil.show("请选择所在地区");
-        } else if (TextUtils.isEmpty(detailEdit.getText().toString().trim())) {
-            ToastUtil.show("请输入详细地址");
-        } else {
+        if (districtSpinner.getSelectedItem() != null) {
             address.setName(nameEdit.getText().toString().trim());
             address.setPhone(phoneEdit.getText().toString().trim());
             address.setProvinceId(((Province) provinceSpinner.getSelectedItem()).getId());

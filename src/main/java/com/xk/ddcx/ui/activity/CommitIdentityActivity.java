@@ -17,7 +17,6 @@ import com.xk.ddcx.app.XKApplication;
 import com.xk.ddcx.rest.model.InsuredInfoCheckResp;
 import com.xk.ddcx.rest.model.UploadIdentityInfoReq;
 import com.xk.ddcx.util.ImageUploader;
-import com.xk.ddcx.util.ToastUtil;
 
 /**
  * 实名认证: 上传车主和/或被保人的身份证照片, 再把照片地址交给订单. getInsuredInfoCheck 的 type
@@ -84,11 +83,7 @@ public class CommitIdentityActivity extends PictureBaseActivity {
      * 车主的照片先传, 被保人的后传, 都传完才提交
      */
     private void commit() {
-        if (type != 2 && TextUtils.isEmpty(ownerImgPath)) {
-            ToastUtil.show("请上传车主身份证照片");
-        } else if (type != 1 && TextUtils.isEmpty(insuredImgPath)) {
-            ToastUtil.show("请上传被保人身份证照片");
-        } else {
+        if ((type == 2 || !TextUtils.isEmpty(ownerImgPath)) && (type == 1 || !TextUtils.isEmpty(insuredImgPath))) {
             UploadIdentityInfoReq request = new UploadIdentityInfoReq();
             showLoadingDialog();
             if (type == 1) {

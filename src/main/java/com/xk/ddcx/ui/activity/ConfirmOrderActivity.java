@@ -17,7 +17,6 @@ import com.xk.ddcx.manager.UserManager;
 import com.xk.ddcx.rest.model.AddresseeInfoRespond;
 import com.xk.ddcx.rest.model.InsuredInfo;
 import com.xk.ddcx.rest.postmodel.SubmitOrderParam;
-import com.xk.ddcx.util.ToastUtil;
 
 import xiaoka.DatePicker;
 
@@ -117,14 +116,10 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * 被保人和收件人都选了才提交
+     * 被保人和收件人都有了才提交
      */
     private void submitOrder() {
-        if (insuredInfo == null) {
-            ToastUtil.show("请选择被保人");
-        } else if (addressee == null) {
-            ToastUtil.show("请选择收件人");
-        } else {
+        if (insuredInfo != null && addressee != null) {
             orderHolder.getOrder().setInsuredInfoId(insuredInfo.getId());
             orderHolder.getOrder().setUserAddressId(addressee.getId());
             orderHolder.getPolicy().setMandatoryEffectDate(startDate);

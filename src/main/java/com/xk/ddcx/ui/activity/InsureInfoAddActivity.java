@@ -50,7 +50,7 @@ public class InsureInfoAddActivity extends PictureBaseActivity {
         NBSEventTrace.onClickEvent(view);
         if (view.getId() == R.id.rl_upload_identity) {
             showDialog(13, 14, PictureBaseActivity.DIALOG_TYPE.IDENTITY);
-        } else if (InsureInfoRedactActivity.validateInput(nameEdit, phoneEdit, idcardEdit)) {
+        } else {
             insuredInfo.setUserId(UserManager.getInstance().getUserId());
             insuredInfo.setInsured(nameEdit.getText().toString().trim());
             insuredInfo.setGender(genderGroup.getCheckedRadioButtonId() == R.id.rb_female ? InsuredInfo.SEX_WOMAN : InsuredInfo.SEX_MAIN);

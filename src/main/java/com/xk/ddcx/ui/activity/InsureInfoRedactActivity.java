@@ -24,7 +24,6 @@ import com.xk.ddcx.R;
 import com.xk.ddcx.app.XKApplication;
 import com.xk.ddcx.rest.model.InsuredInfo;
 import com.xk.ddcx.util.ImageUploader;
-import com.xk.ddcx.util.ToastUtil;
 
 /**
  * 修改或删除被保人. 换了身份证照片时先上传, 再保存.
@@ -90,7 +89,7 @@ public class InsureInfoRedactActivity extends PictureBaseActivity {
         NBSEventTrace.onClickEvent(view);
         if (view.getId() == R.id.rl_upload_identity) {
             showDialog(13, 14, PictureBaseActivity.DIALOG_TYPE.IDENTITY);
-        } else if (validateInput(nameEdit, phoneEdit, idcardEdit)) {
+        } else {
             insuredInfo.setInsured(nameEdit.getText().toString());
             insuredInfo.setGender(genderGroup.getCheckedRadioButtonId() == R.id.rb_female ? InsuredInfo.SEX_WOMAN : InsuredInfo.SEX_MAIN);
             insuredInfo.setPhone(phoneEdit.getText().toString());
@@ -107,22 +106,6 @@ public class InsureInfoRedactActivity extends PictureBaseActivity {
     static void saveInsuredInfo(InsureInfoRedactActivity activity, InsuredInfo info) {
         XKApplication.getRestClient().getInsuredAddressService()
                 .saveInsuredInfo(info, new InsureInfoSaveCallback(activity, activity.context));
-    }
-
-    /**
-     * 姓名, 手机号, 身份证号都要填; 只提示第一项空缺
-     */
-    static boolean validateInput(EditText nameEdit, EditText phoneEdit, EditText idcardEdit) {
-        if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
-            ToastUtil.show("请输入被保人姓名");
-        } else if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
-            ToastUtil.show("请输入手机号码");
-        } else if (TextUtils.isEmpty(idcardEdit.getText().toString().trim())) {
-            ToastUtil.show("请输入身份证号码");
-        } else {
-            return true;
-        }
-        return false;
     }
 
     @Override
