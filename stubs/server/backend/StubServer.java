@@ -266,7 +266,12 @@ public class StubServer {
                     send(exchange, image == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "image/jpeg",
                             image == null ? new byte[0] : image);
                 } else if (path.equals(Store.seed.getAsJsonObject("version").get("downloadPath").getAsString())) {
-                    send(exchange, 200, "application/vnd.android.package-archive", updatePackage());
+                    // streamed without a length, as a download server may send it
+                    exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                    exchange.sendResponseHeaders(200, 0);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(updatePackage());
+                    }
                 } else if (Store.seed.getAsJsonObject("pages").has(path)) {
                     if (path.equals(ACTIVITY_PAGE)) {
                         checkSign(rawQuery, new RestSigner().sign("", path));

@@ -25,9 +25,8 @@ class UserRoutes {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             Store.codes.put(phone, code);
             Store.lastCode = code;
-            CodeBean bean = new CodeBean();
-            bean.setCode(code);
-            return bean;
+            // the code goes to the phone by SMS only, never in the answer
+            return new CodeBean();
         });
         routes.put(LOGIN, c -> {
             String phone = c.q("phone");

@@ -195,7 +195,7 @@ public class LoginDialog {
                 mGetCode.setEnabled(false);
             }
 
-            if (millisUntilFinished == MAX_MS) {
+            if (millisUntilFinished / 1000 == MAX_MS / 1000) {
                 ((InputMethodManager) mContext.getSystemService("input_method")).showSoftInput(LoginDialog.this.mGetCode, 0);
             }
 

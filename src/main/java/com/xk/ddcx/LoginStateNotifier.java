@@ -27,6 +27,10 @@ public class LoginStateNotifier {
         listeners.add(listener);
     }
 
+    public void removeListener(LoginStateListener listener) {
+        listeners.remove(listener);
+    }
+
 
     public void notifyLoginSuccess() {
         for (LoginStateListener listener : listeners) {

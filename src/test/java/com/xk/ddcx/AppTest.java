@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,10 +115,13 @@ public abstract class AppTest {
      * Starts the app from its launcher and returns the main screen.
      */
     public static MainActivity startApp() throws Exception {
-        SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
+        ActivityController<SpalshActivity> splash = Robolectric.buildActivity(SpalshActivity.class).setup();
         waitFor(() -> PayDataCache.getInstance().getCityList() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(splash, MainActivity.class);
+        MainActivity main = next(splash.get(), MainActivity.class);
+        // the splash finished itself, so the system stops it
+        splash.pause().stop();
+        return main;
     }
 
     /**
@@ -188,6 +192,16 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Lays the screen out at the height, as a short screen shows it.
+     */
+    public static void layout(Activity screen, int height) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, height);
     }
 
     /**

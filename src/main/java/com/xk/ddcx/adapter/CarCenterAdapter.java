@@ -91,6 +91,9 @@ public class CarCenterAdapter extends RecyclerView.Adapter {
                     .placeholder(R.mipmap.tab_home_n)
                     .error(R.mipmap.tab_home_p)
                     .into(viewHolder.brandIcon);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.brandIcon);
+            viewHolder.brandIcon.setImageDrawable(null);
         }
     }
 

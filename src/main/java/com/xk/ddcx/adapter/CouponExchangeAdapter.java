@@ -159,12 +159,15 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
             holder.rbB.setText(getCouponDescContent(washCardB));
         }
 
-        // A balance of 450 or more preselects card A, and 250 to 449 hides A and preselects B.
-        // Below 250 the group row never exists, so selectWashCard stays 0.
-        if(totalBalance >= PRICE_WASH_CARD_A){
-            selectWashCard = ID_WASH_CARD_A;
-            holder.rbA.setChecked(true);
-        } else if (totalBalance >= PRICE_WASH_CARD_B && totalBalance < PRICE_WASH_CARD_A){
+        // A balance of 450 or more preselects card A when the list holds it; 250 to 449, or no card
+        // A, hides A and preselects B. A rebound row keeps the card picked since. Below 250 the
+        // group row never exists, so selectWashCard stays 0.
+        if(totalBalance >= PRICE_WASH_CARD_A && washCardA != null){
+            if (selectWashCard == 0) {
+                selectWashCard = ID_WASH_CARD_A;
+            }
+            holder.rbA.setChecked(selectWashCard == ID_WASH_CARD_A);
+        } else if (totalBalance >= PRICE_WASH_CARD_B){
             holder.rbA.setVisibility(View.GONE);
 
             selectWashCard = ID_WASH_CARD_B;
@@ -226,6 +229,10 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
         final ExchangeCoupon coupon = list.get(position - (isEnableWashCardGroup ? 1 : 0));
 
         holder.couponName.setText(getCouponDescContent(coupon));
+        // A recycled row may still hold the locked state of a wash coupon.
+        holder.addOrMinusView.setLowLimit(0);
+        holder.cbStatus.setEnabled(true);
+        holder.cbStatus.setChecked(coupon.isSelected());
 
         if(!isEnableWashCardGroup){
 

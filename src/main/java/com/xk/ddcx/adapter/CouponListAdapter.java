@@ -127,17 +127,19 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.mTextViewCouponPrice.setText(data.getTitle());
         }
 
-        Spannable span = new SpannableString(data.getTitle());
+        // A coupon without a title is formatted as an empty one.
+        String title = data.getTitle() == null ? "" : data.getTitle();
+        Spannable span = new SpannableString(title);
         if (!(holder instanceof ViewHolderXCQ)) {
-            String couponyM = data.getTitle();
+            String couponyM = title;
             String amout = String.valueOf(MoneyFormatter.format(data.getAmount()));
             // The title serves as the format pattern, with the formatted amount as its argument.
             couponyM = String.format(couponyM, amout);
             // The enlarged span starts at the first "%" of the template and covers the amount's
             // length. For example, title "%s元" with amount "50" gives "50元" and enlarges
             // characters 0 to 2.
-            if (data.getTitle().contains("%")) {
-                int couponyMIndex = data.getTitle().indexOf("%");
+            if (title.contains("%")) {
+                int couponyMIndex = title.indexOf("%");
                 span = new SpannableString(couponyM);
                 int pix = mContext.getResources().getDimensionPixelOffset(R.dimen.accout_size);
                 span.setSpan(new AbsoluteSizeSpan(pix), couponyMIndex, couponyMIndex + amout.length(),
@@ -159,6 +161,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(data.getDescription())) {
             holder.mTextViewCouponUseRule.setText(data.getDescription());
 
+        } else {
+            holder.mTextViewCouponUseRule.setText("");
         }
 
         // Start and end are in seconds. The 1000L factor converts them to milliseconds in long

@@ -907,7 +907,8 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         orderParam.setOrderAmount((int) (xkPriice * 100));
         orderParam.setInsType(getSubmitInsType());
         orderParam.setCouponList(couponIdStr);
-        orderParam.setPolicyAmount(intCommercialTrialPrice + (int) Double.parseDouble(mandatoryPrice));
+        // The mandatory part counts only when its section is bought.
+        orderParam.setPolicyAmount(intCommercialTrialPrice + (isMandatorySectionCheckBoxSelected ? (int) Double.parseDouble(mandatoryPrice) : 0));
 
         orderParam.setIsUseGas(isUseGas);
 
@@ -949,16 +950,16 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Both sections with a positive commercial price give 0, mandatory only gives 1, and
-     * commercial only gives 2. Every other mix, including neither selected, also gives 0. The
-     * result depends on when calcSelectCommercialPrice last ran.
+     * Both sections with a positive commercial price give 0, mandatory only (or a commercial
+     * section with nothing priced) gives 1, and commercial only gives 2. Neither selected also
+     * gives 0. The result depends on when calcSelectCommercialPrice last ran.
      */
     private int getSubmitInsType() {
         int insType = 0;
         if (isCommercialSectionCheckBoxSelected &&
                 isMandatorySectionCheckBoxSelected && intCommercialTrialPrice > 0) {
             insType = 0;
-        } else if (!isCommercialSectionCheckBoxSelected && isMandatorySectionCheckBoxSelected) {
+        } else if ((!isCommercialSectionCheckBoxSelected || intCommercialTrialPrice <= 0) && isMandatorySectionCheckBoxSelected) {
             insType = 1;
         } else if (isCommercialSectionCheckBoxSelected && !isMandatorySectionCheckBoxSelected) {
             insType = 2;

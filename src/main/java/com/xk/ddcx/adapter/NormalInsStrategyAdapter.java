@@ -218,6 +218,9 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
             // "5000" becomes "50.0".
             gasPrice = ScriptRunner.callFunction(companyEntity.getOilCardRules(), companyEntity.getOilCardName(), new Object[]{String.valueOf(calcSelectCommercialPrice)});
             gasPrice = (Double.parseDouble(gasPrice)/100)+"";
+        } else {
+            // no commercial insurance left: no gas card either
+            gasPrice = "0";
         }
 
 

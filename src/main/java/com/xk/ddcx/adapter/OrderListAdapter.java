@@ -241,9 +241,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Header shared by all five layouts; each layout must contain the Base view ids.
      */
     private void initBasicItemUI(ViewHolderItemBase holder, MyOrderDto itemDto) {
-        // Picasso is asked to load only when a logo URL is present.
+        // Picasso is asked to load only when a logo URL is present; otherwise a recycled row gets the
+        // placeholder back.
         if (!TextUtils.isEmpty(itemDto.getCompany().getLogo())) {
             Picasso.with(mFragment.getActivity()).load(itemDto.getCompany().getLogo()).into(holder.mImageViewCarIcon);
+        } else {
+            Picasso.with(mFragment.getActivity()).cancelRequest(holder.mImageViewCarIcon);
+            holder.mImageViewCarIcon.setImageResource(R.mipmap.icon_placeholder);
         }
 
         holder.mTextViewCompanyName.setText(itemDto.getCompany().getName());

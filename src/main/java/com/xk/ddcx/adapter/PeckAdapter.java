@@ -25,6 +25,10 @@ public class PeckAdapter extends BaseAdapter {
         this.mDatas = datas;  
     }  
       
+    public void setDatas(List<String> datas) {
+        this.mDatas = datas;
+    }
+
     @Override  
     public int getCount() {  
         // The list must not be null; there is no null guard here.

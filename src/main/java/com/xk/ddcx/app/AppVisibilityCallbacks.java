@@ -47,7 +47,8 @@ public class AppVisibilityCallbacks implements Application.ActivityLifecycleCall
     @Override
     public void onActivityStopped(Activity activity) {
         --activityCount;
-        if (activityCount == 0) {
+        // a screen stopped for a configuration change starts again at once: the app stays in front
+        if (activityCount == 0 && !activity.isChangingConfigurations()) {
             onAppBackground(activity);
         }
 

@@ -106,11 +106,16 @@ public class SelectCarModelActivity extends BaseActivity implements SwipeRefresh
 
         public void bindCarModel(CarModelViewHolder holder, int position) {
             CarModel carModel = models.get(position);
+            // an empty value clears what a recycled row showed
             if (!TextUtils.isEmpty(carModel.getModelName())) {
                 holder.modelNameView.setText(carModel.getModelName());
+            } else {
+                holder.modelNameView.setText("");
             }
             if (!TextUtils.isEmpty(carModel.getGuidPrice())) {
                 holder.guidePriceView.setText(carModel.getGuidPrice());
+            } else {
+                holder.guidePriceView.setText("");
             }
             // A new listener is made on every bind, so a recycled row returns the model now at
             // this position.

@@ -63,7 +63,7 @@ public class SelectPlateNumberActivity extends BaseActivity {
 
 
     /**
-     * A non-empty selectPrefix preselects the province whose entry contains its first character.
+     * A non-empty selectPrefix preselects the province whose entry starts with its first character.
      */
     public static void start(Activity activity, int requestCode, String selectPrefix) {
         Intent i = new Intent(activity, SelectPlateNumberActivity.class);
@@ -88,9 +88,9 @@ public class SelectPlateNumberActivity extends BaseActivity {
             // The isEmpty check above guarantees at least one character here.
             String prefixFirstChar = selectPrefix.substring(0, 1);
             for (int i = 0; i < PROVINCES.length; i++) {
-                // Matches anywhere in the entry, the region name included, and the first hit wins,
-                // e.g. "贵" matches "贵 (贵州)" before "黔(贵州)".
-                if (PROVINCES[i].contains(prefixFirstChar)) {
+                // Matches the entry's leading character only, not its region name, e.g. "宁" matches
+                // "宁 (宁夏)" and not "辽 (辽宁)".
+                if (PROVINCES[i].startsWith(prefixFirstChar)) {
                     selectedProvince = PROVINCES[i];
                     // Keep only the leading character, e.g. "沪 (上海)" becomes "沪".
                     selectedProvince = selectedProvince.substring(0, 1);

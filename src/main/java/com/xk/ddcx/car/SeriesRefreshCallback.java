@@ -23,8 +23,9 @@ class SeriesRefreshCallback extends BaseCallback<List<CarSeries>> {
 
     @Override
     public void onBusinessError(RestError restError) {
-        // Only a toast is shown here; the list and the refresh indicator are not touched.
+        // A toast is shown and the refresh indicator stops; the list is not touched.
         ToastUtil.show(restError.getMsg());
+        owner.activity.seriesRefresh.setRefreshing(false);
     }
 
     @Override

@@ -134,11 +134,10 @@ public class InsSingleSelectDialog {
                 break;
             }
         }
-        mGridView.setSelection(selectPos);
-
-
         MyAdapter adapter = new MyAdapter();
         mGridView.setAdapter(adapter);
+        // after the adapter, which resets the selection
+        mGridView.setSelection(selectPos);
     }
 
     public class MyAdapter extends BaseAdapter {

@@ -80,6 +80,7 @@ public class UserManager {
     }
 
     public void startAuditPolling() {
+        stopAuditPolling();
         if (timer == null) {
             timer = new Timer();
         }

@@ -46,6 +46,13 @@ public class HomeFragment extends BaseFragment implements LoginStateNotifier.Log
         refreshUserStatus();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a fragment whose view is gone, as after the screen turns, takes no more login changes
+        LoginStateNotifier.getInstance().removeListener(this);
+    }
+
     /**
      * Status codes shared with showStatusFragment: 0–4 come from the default car's audit status, 5
      * means no car, 6 means not logged in.

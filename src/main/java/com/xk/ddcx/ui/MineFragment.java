@@ -71,6 +71,12 @@ public class MineFragment extends BaseFragment implements LoginStateNotifier.Log
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		LoginStateNotifier.getInstance().removeListener(this);
+	}
+
+	@Override
 	public void onLoginSuccess() {
 		adapter.notifyDataSetChanged();
         // Adds the logout item only if the menu is empty, so repeated login events do not

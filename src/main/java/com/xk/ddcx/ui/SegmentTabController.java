@@ -107,8 +107,11 @@ public class SegmentTabController implements SegmentButton.OnCheckedChangeListen
         Fragment fragment = fragments.get(checkedIndex);
         FragmentTransaction ft = createTransaction(checkedIndex);
 
-        // hide/show do not run lifecycle callbacks, so onPause/onResume are called by hand.
-        getSelectedFragment().onPause();
+        // hide/show do not run lifecycle callbacks, so onPause/onResume are called by hand. With
+        // no tab selected yet (index -1) there is none to pause.
+        if (selectedIndex >= 0) {
+            getSelectedFragment().onPause();
+        }
         if (fragment.isAdded()) {
             fragment.onResume();
         } else {

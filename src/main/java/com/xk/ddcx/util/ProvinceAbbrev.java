@@ -25,10 +25,9 @@ public class ProvinceAbbrev {
 		abbrevs.put("上海市", "沪");
 		abbrevs.put("河北省", "冀");
 
-		// This repeats the entries above with the same values, so the map is unchanged.
-		abbrevs.put("上海", "沪");
+		abbrevs.put("甘肃", "甘");
 		abbrevs.put("陕西省", "陕");
-		abbrevs.put("上海市", "沪");
+		abbrevs.put("甘肃省", "甘");
 		abbrevs.put("陕西", "陕");
 
 		abbrevs.put("广东", "粤");

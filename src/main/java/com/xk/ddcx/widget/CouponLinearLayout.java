@@ -22,8 +22,8 @@ public class CouponLinearLayout extends LinearLayout {
     private TextView titleText;
     private TextView tipText;
 
-    public CouponLinearLayout(Context context) {
-        super(context);
+    public CouponLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Inflated with a null parent, so the XML root's layout params are dropped and addView
         // gives it default ones; getLayoutParam returns those.
         view = LayoutInflater.from(context).inflate(R.layout.footer_select_item_layout, null);
@@ -48,8 +48,8 @@ public class CouponLinearLayout extends LinearLayout {
         llpreCouponContent.addView(view);
     }
 
-    public CouponLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public CouponLinearLayout(Context context) {
+        this(context, null);
     }
 
     /**

@@ -63,12 +63,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount() - 1;
         for (int i = 0; i < childCount; i++) {
             // Children of view types 99 and 100 get no divider drawn. getItemOffsets still
-            // reserves the divider space below them.
-            if (parent.getAdapter().getItemViewType(i) == 99
-                    || parent.getAdapter().getItemViewType(i) == 100) {
+            // reserves the divider space below them. Child i shows the item its holder is bound to,
+            // which is not item i once the list has scrolled.
+            final View child = parent.getChildAt(i);
+            if (parent.getChildViewHolder(child).getItemViewType() == 99
+                    || parent.getChildViewHolder(child).getItemViewType() == 100) {
                 continue;
             }
-            final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Adding translationY keeps the divider following a child while it moves.
             final int top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
@@ -87,7 +88,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDividerHeight;
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }

@@ -37,8 +37,8 @@ public class ItemLinearLayout extends LinearLayout implements View.OnClickListen
     private PeckLinearLayout mPackageLayout;
     private OnZoomClickListener mOnZoomClickListener;
 
-    public ItemLinearLayout(Context context) {
-        super(context);
+    public ItemLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         view = LayoutInflater.from(context).inflate(R.layout.item_ins_pre_coupon_layout, null);
         icon = (ImageView) view.findViewById(R.id.iv_wash_coupon_logo);
         title = (TextView) view.findViewById(R.id.coupon_title);
@@ -132,8 +132,8 @@ public class ItemLinearLayout extends LinearLayout implements View.OnClickListen
         desc.setText(str);
     }
 
-    public ItemLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public ItemLinearLayout(Context context) {
+        this(context, null);
     }
 
 

@@ -55,8 +55,8 @@ public class PeckLinearLayout extends LinearLayout {
     }
 
     /**
-     * The first call builds the adapter and attaches it to the grid. Later calls do not pass the
-     * new list to the adapter; they only call notifyDataSetChanged.
+     * The first call builds the adapter and attaches it to the grid. Later calls hand the new list
+     * to the adapter and call notifyDataSetChanged.
      */
     public void setData(List<String> mData) {
         this.mDataList = mData;
@@ -65,6 +65,7 @@ public class PeckLinearLayout extends LinearLayout {
                     mDataList);
             mItemGrid.setAdapter(mPeckAdapter);
         } else {
+            mPeckAdapter.setDatas(mDataList);
             mPeckAdapter.notifyDataSetChanged();
         }
 

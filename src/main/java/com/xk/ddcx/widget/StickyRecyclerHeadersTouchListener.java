@@ -12,7 +12,8 @@ import android.view.View;
 public class StickyRecyclerHeadersTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
 	/**
-	 * Only taps confirmed as single taps lead to a header lookup.
+	 * Only single taps lead to a header lookup, answered as the finger lifts so that a tap on a
+	 * header is intercepted before the row beneath it takes it.
 	 */
 	private final GestureDetector mTapDetector;
 	private final RecyclerView mRecyclerView;
@@ -64,7 +65,7 @@ public class StickyRecyclerHeadersTouchListener extends RecyclerView.SimpleOnIte
 
 	private class SingleTapDetector extends GestureDetector.SimpleOnGestureListener {
 		@Override
-		public boolean onSingleTapConfirmed(MotionEvent e) {
+		public boolean onSingleTapUp(MotionEvent e) {
 			final int position = mDecor.findHeaderPositionUnder((int) e.getX(), (int) e.getY());
 			// -1 means no header lies under the tap, and the event is not consumed.
 			if (position != -1) {

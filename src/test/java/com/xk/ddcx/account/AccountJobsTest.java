@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -73,7 +74,11 @@ public class AccountJobsTest extends AppTest {
         login.performClick();
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.btn_get_code).performClick();
-        waitFor(() -> code.length() > 0);
+        // the code comes by SMS only: the answer fills nothing in
+        waitFor(() -> StubServer.lastCode() != null);
+        Thread.sleep(300);
+        idle();
+        assertEquals("", code.getText().toString());
         code.setText("0000");
         login.performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,7 +102,8 @@ public class AccountJobsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("13800138000");
         dialog.findViewById(R.id.btn_get_code).performClick();
-        waitFor(() -> ((EditText) dialog.findViewById(R.id.et_code)).length() > 0);
+        waitFor(() -> StubServer.lastCode() != null);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(StubServer.lastCode());
         ((CheckBox) dialog.findViewById(R.id.cb_login_dialog_is_read)).setChecked(true);
         dialog.findViewById(R.id.btn_login).performClick();
         waitFor(() -> UserManager.getInstance().isLogin());
@@ -168,6 +174,10 @@ public class AccountJobsTest extends AppTest {
         WebView question = (WebView) next(about, CommonQuestionActivity.class).findViewById(R.id.wv_common_question);
         URL page = new URL(shadowOf(question).getLastLoadedUrl());
         assertEquals(200, ((HttpURLConnection) page.openConnection()).getResponseCode());
+        // an alert of the page is answered, so that its scripts go on
+        boolean[] answered = {false};
+        assertTrue(shadowOf(question).getWebChromeClient().onJsAlert(question, page.toString(), "提示", new JsResult(r -> answered[0] = true)));
+        assertTrue(answered[0]);
     }
 
     @Test

@@ -34,12 +34,16 @@ public class UpdateTest extends AppTest {
 
         NotificationManager notifications = (NotificationManager) update.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // the server streams the package without a length: the download still completes
         waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        try (ZipFile apk = new ZipFile(new File(install.getData().getPath()))) {
+        // handed over from the app's own cache folder, which the installer reads through the grant
+        assertEquals("content://com.xk.ddcx.update/update/new.apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (ZipFile apk = new ZipFile(new File(update.getCacheDir(), "new.apk"))) {
             assertEquals(4096 * "version 1.1\n".length(), apk.getEntry("assets/notes.txt").getSize());
         }
     }

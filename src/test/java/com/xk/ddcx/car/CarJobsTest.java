@@ -132,6 +132,23 @@ public class CarJobsTest extends AppTest {
     }
 
     @Test
+    public void thePlatePickerReopensOnThePrefixPicked() throws Exception {
+        MainActivity main = signedIn();
+        CarCenterActivity centre = carCentre(main);
+        shadowOf(centre).clickMenuItem(100);
+        AddOrEditCarActivity add = next(centre, AddOrEditCarActivity.class);
+        click(add, R.id.tv_plate_number_prefix);
+        SelectPlateNumberActivity picker = next(add, SelectPlateNumberActivity.class);
+        tap(picker, R.id.recycler_car_select_plate_number, 19, "宁 (宁夏)");
+        tap(picker, R.id.recycler_car_select_plate_number_character, 1, "宁B");
+        returnTo(add, picker);
+        // 宁 is also in 辽宁's name, an earlier entry; the letters offered again are 宁's
+        click(add, R.id.tv_plate_number_prefix);
+        SelectPlateNumberActivity again = next(add, SelectPlateNumberActivity.class);
+        assertEquals("宁A", ((TextView) row(again, R.id.recycler_car_select_plate_number_character, 0)).getText().toString());
+    }
+
+    @Test
     public void editTheIdNumberThenDeleteTheCar() throws Exception {
         MainActivity main = signedIn();
         CarCenterActivity centre = carCentre(main);
@@ -185,6 +202,15 @@ public class CarJobsTest extends AppTest {
                 assertEquals("行驶证照片模糊", text(state(main).getView(), R.id.tv_authentication_failed_cause));
             }
         }
+    }
+
+    @Test
+    public void theCarsAreStillPolledAfterTheScreenTurns() throws Exception {
+        MainActivity main = signedIn();
+        // the only screen is made anew for the new orientation; the 2 s poll started at sign-in goes on
+        main.recreate();
+        serverCar("京A12345").setAuditStatus(3);
+        waitFor(() -> UserManager.getInstance().getCarList().get(0).getAuditStatus() == 3);
     }
 
     @Test
@@ -289,12 +315,5 @@ public class CarJobsTest extends AppTest {
     static View row(Activity screen, int listId, int index) {
         layout(screen, 800);
         return list(screen, listId).getChildAt(index);
-    }
-
-    static void layout(Activity screen, int height) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, height);
     }
 }

@@ -13,11 +13,13 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,6 +76,12 @@ public class CouponJobsTest extends AppTest {
         assertEquals("有效期：" + day(cash.getStart()) + "-" + day(cash.getEnd()),
                 text(rows.getChildAt(0), R.id.tv_coupon_timey_range));
         assertEquals("20元红包", text(rows.getChildAt(1), R.id.tv_coupon_show_price));
+        // shown again after the red packet lost its title, the list still shows it with its rule
+        StubServer.coupons().stream().filter(c -> c.dto.getAmount() == 2000).findFirst().get().dto.setTitle(null);
+        getInstrumentation().callActivityOnPause(list);
+        getInstrumentation().callActivityOnResume(list);
+        waitFor(() -> text(rows.getChildAt(1), R.id.tv_coupon_show_price).isEmpty());
+        assertEquals("支付时可抵扣", text(rows.getChildAt(1), R.id.tv_coupon_use_rule));
 
         // The partner app's row ends the list: not installed, its download starts.
         rows.getChildAt(2).performClick();
@@ -178,6 +186,39 @@ public class CouponJobsTest extends AppTest {
         PresentWebViewActivity activities = next(main, PresentWebViewActivity.class);
         String signed = shadowOf((WebView) activities.findViewById(R.id.activity_webview)).getLastLoadedUrl();
         assertTrue(fetch(signed).contains("<title>优惠活动</title>"));
+    }
+
+    @Test
+    public void theWashCardPickedStaysWhenItsRowComesBackIntoView() throws Exception {
+        MainActivity main = startApp();
+        signIn(main);
+        StubServer.markPaid(order(buy(main)).id);
+        // a bag worth 500 offers the wash cards, card A first
+        StubServer.coupons().stream().filter(c -> c.dto.getType() == 4).findFirst().get().dto.setAmount(50000);
+        CouponListActivity list = openMyCoupons(main);
+        ((View) find(list.getWindow().getDecorView(),
+                v -> v.getId() == R.id.iv_coupon_icon && v.getVisibility() == View.VISIBLE).getParent()).performClick();
+        CouponExchangeFragmentActivity exchange = next(list, CouponExchangeFragmentActivity.class);
+        waitFor(() -> exchange.findViewById(R.id.rb_b) != null);
+        assertTrue(((CompoundButton) exchange.findViewById(R.id.rb_a)).isChecked());
+        exchange.findViewById(R.id.rb_b).performClick();
+        settle();
+
+        // on a short screen the cards' row is scrolled away and back
+        RecyclerView rows = (RecyclerView) find(exchange.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        layout(exchange, 160);
+        rows.scrollBy(0, 3000);
+        layout(exchange, 160);
+        rows.scrollBy(0, -3000);
+        layout(exchange, 160);
+        assertTrue(((CompoundButton) exchange.findViewById(R.id.rb_b)).isChecked());
+
+        layout(exchange, 3000);
+        exchange.findViewById(R.id.btn_exchagne).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, owned("洗车卡B（5次）"));
+        assertEquals(0, owned("洗车卡A（10次）"));
     }
 
     @Test

@@ -174,6 +174,8 @@ public class QuoteJobsTest extends AppTest {
         assertEquals(2, commercialOnly.getInsType());
         assertEquals(0, commercialOnly.getMandatoryTrialPrice());
         assertEquals(357392, commercialOnly.getOrderAmount());
+        // the policy is worth the commercial part alone
+        assertEquals(commercialOnly.getCommercialTrialPrice(), commercialOnly.getPolicyAmount());
     }
 
     @Test

@@ -4,10 +4,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.xk.ddcx.rest.model.VersionInfo;
@@ -63,7 +62,8 @@ public class ApkDownloader {
 				NumberFormat numberFormat = NumberFormat.getInstance();
 				numberFormat.setMaximumFractionDigits(0);
 
-				progress = Integer.parseInt(numberFormat
+				// without a content length (-1) there is no percentage to report
+				progress = downLoadFileSize <= 0 ? 0 : Integer.parseInt(numberFormat
 						.format((float) count / (float) downLoadFileSize * 100));
 				msg.obj = progress;
 
@@ -78,12 +78,17 @@ public class ApkDownloader {
 				}
 
 			} while (true);
+			if (!completionSent) {
+				handler.sendEmptyMessage(1);
+			}
 			completionSent = false;
 			lastReportedProgress = 0;
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
 			file = null;
+			completionSent = false;
+			lastReportedProgress = 0;
 		}
 		return file;
 	}
@@ -92,11 +97,12 @@ public class ApkDownloader {
 			Handler handler, NotificationManager notificationManager,
 			Notification notification, VersionInfo versionInfo) {
 		ApkDownloader.context = context;
+		// the app's own folder, which no other app can write to
 		apkFile = new File(
-				Environment.getExternalStorageDirectory(), "new.apk");
+				context.getCacheDir(), "new.apk");
 		if (apkFile.exists()) {
 			apkFile.delete();
-			apkFile = new File(Environment.getExternalStorageDirectory(),
+			apkFile = new File(context.getCacheDir(),
 					"new.apk");
 		}
 
@@ -107,9 +113,9 @@ public class ApkDownloader {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		intent.addCategory("android.intent.category.DEFAULT");
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		String type = "application/vnd.android.package-archive";
-		intent.setDataAndType(Uri.fromFile(file), type);
+		intent.setDataAndType(FileProvider.getUriForFile(context, "com.xk.ddcx.update", file), type);
 		context.startActivity(intent);
 	}
 

@@ -15,10 +15,11 @@ class CommonQuestionChromeClient extends WebChromeClient {
 
     /**
      * Returning true tells WebView the alert was handled, so the page's alerts are swallowed and
-     * no dialog is shown.
+     * no dialog is shown; the alert is confirmed so that the page's scripts go on.
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        result.confirm();
         return true;
     }
 

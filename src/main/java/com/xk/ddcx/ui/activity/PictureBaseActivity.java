@@ -125,10 +125,12 @@ public class PictureBaseActivity extends BaseActivity {
         Uri contentUri = data.getData();
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        cursor.moveToFirst();
-        String mImagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-        cursor.close();
-        return mImagePath;
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(proj[0]));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -157,6 +159,10 @@ public class PictureBaseActivity extends BaseActivity {
         opts.inSampleSize = sperate;
         opts.inJustDecodeBounds = false;
         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(fileName, opts);
+        if (bitmap == null) {
+            // not a picture
+            return null;
+        }
         try {
             int last = fileName.lastIndexOf(".");
             String fex = fileName.substring(last);
@@ -170,7 +176,9 @@ public class PictureBaseActivity extends BaseActivity {
             dir.createNewFile();
             fos = new FileOutputStream(dir);
         } catch (Exception e1) {
+            // the scaled copy cannot be written beside the picture: no path, as for a failed pick
             e1.printStackTrace();
+            return null;
         }
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);

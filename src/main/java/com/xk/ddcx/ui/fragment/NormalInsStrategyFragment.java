@@ -253,9 +253,12 @@ public class NormalInsStrategyFragment extends BaseFragment {
     }
     
     private void setupRecyclerView() {
-        // Adapter, layout manager and divider are created once per fragment instance.
+        // The adapter is created once per fragment instance; the layout manager and divider once
+        // per view, which a fragment back from the back stack makes anew.
         if (adapter == null) {
             adapter = new NormalInsStrategyAdapter();
+        }
+        if (recyclerView.getLayoutManager() == null) {
             layoutManager = new LinearLayoutManager(getActivity());
             
             recyclerView.setLayoutManager(layoutManager);
@@ -263,7 +266,8 @@ public class NormalInsStrategyFragment extends BaseFragment {
             // 0.6 dp light-grey divider between rows.
             recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DisplayUtils.dip2px(getActivity(), 0.6f), Color.parseColor("#E4E4E4")));
         }
-        // 构造数据
+        // 构造数据, from empty collections: a recreated view must not append the rows again
+        clearData();
         buildAdapterItems();
         String insStrategyType = getArguments().getString("insStrategyType");
         adapter.initNormalInsStrategyAdapter(
