@@ -41,19 +41,19 @@ public class LoginStateNotifier {
     }
 
 
-    public void notifyForeground() {
+    public void notifyLogout() {
         for (LoginStateListener listener : listeners) {
             if (listener != null) {
-                listener.onForeground();
+                listener.onLogout();
             }
         }
     }
 
 
-    public void notifyBackground() {
+    public void notifyCarListChanged() {
         for (LoginStateListener listener : listeners) {
             if (listener != null) {
-                listener.onBackground();
+                listener.onCarListChanged();
             }
         }
     }
@@ -63,9 +63,9 @@ public class LoginStateNotifier {
 
         void onLoginSuccess();
 
-        void onForeground();
+        void onLogout();
 
-        void onBackground();
+        void onCarListChanged();
 
     }
 

@@ -31,7 +31,7 @@ class UserCarListCallback extends BaseCallback<List<UserCarDto>> {
         manager.saveCarList(cars);
         manager.handleCarList(cars);
 
-        LoginStateNotifier.getInstance().notifyBackground();
+        LoginStateNotifier.getInstance().notifyCarListChanged();
     }
 
     @Override

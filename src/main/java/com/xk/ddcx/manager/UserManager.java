@@ -48,7 +48,7 @@ public class UserManager {
     public void logout() {
         clearUserData();
         stopAuditPolling();
-        LoginStateNotifier.getInstance().notifyForeground();
+        LoginStateNotifier.getInstance().notifyLogout();
     }
 
     public void clearUserData() {

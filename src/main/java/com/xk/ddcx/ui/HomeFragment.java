@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements LoginStateNotifier.Log
     }
 
     @Override
-    public void onBackground() {
+    public void onCarListChanged() {
         // Unlike refreshUserStatus, there is no login check here: a missing default car always
         // maps to 5, never 6.
         UserCarDto defCar = UserManager.getInstance().getDefaultCar();
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements LoginStateNotifier.Log
     }
 
     @Override
-    public void onForeground() {
+    public void onLogout() {
         UserCarDto defCar = UserManager.getInstance().getDefaultCar();
         if (defCar != null) {
             showStatusFragment(defCar.getAuditStatus());

@@ -87,12 +87,12 @@ public class MineFragment extends BaseFragment implements LoginStateNotifier.Log
 	}
 
 	@Override
-	public void onBackground() {
+	public void onCarListChanged() {
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onForeground() {
+	public void onLogout() {
 		adapter.notifyDataSetChanged();
         // Clears the whole toolbar menu, which also removes the logout item.
         getToolbar().getMenu().clear();

@@ -29,20 +29,20 @@ class CarDefaultCallback implements CarCenterActivity.OnCarListLoadedListener
             UserManager.getInstance().saveCarList(list);
 
             // Every car flagged 1 is set in turn, so the last flagged car in list order wins. The
-            // background is notified once per match, and a list with no flagged car leaves the
+            // listeners are notified once per match, and a list with no flagged car leaves the
             // default unchanged.
             for (UserCarDto userCarDto : list)
             {
                 if (userCarDto.getCarDefault() == 1)
                 {
                     UserManager.getInstance().setDefaultCar(userCarDto);
-                    LoginStateNotifier.getInstance().notifyBackground();
+                    LoginStateNotifier.getInstance().notifyCarListChanged();
                 }
             }
         } else{
             // A null or empty list clears the stored default car.
             UserManager.getInstance().setDefaultCar((UserCarDto)null);
-            LoginStateNotifier.getInstance().notifyBackground();
+            LoginStateNotifier.getInstance().notifyCarListChanged();
         }
 
     }
