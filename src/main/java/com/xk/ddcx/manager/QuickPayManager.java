@@ -10,7 +10,7 @@ import com.xk.ddcx.ui.activity.PayWapActivity;
 
 public class QuickPayManager extends BasePayManager {
     private static QuickPayManager instance;
-    private QuickPayListener aliPayManager;
+    private QuickPayListener quickPayListener;
 
     public static interface QuickPayListener {
         void onPrePay(int amount);
@@ -39,13 +39,13 @@ public class QuickPayManager extends BasePayManager {
         return instance;
     }
 
-    public void setAliPayManager(QuickPayListener listener) {
-        this.aliPayManager = listener;
+    public void setQuickPayListener(QuickPayListener listener) {
+        this.quickPayListener = listener;
     }
 
     public void notifyPrePay(int amount) {
-        if (aliPayManager != null) {
-            aliPayManager.onPrePay(amount);
+        if (quickPayListener != null) {
+            quickPayListener.onPrePay(amount);
         }
     }
 
@@ -58,7 +58,7 @@ public class QuickPayManager extends BasePayManager {
     }
 
     private void registerDefaultListener() {
-        this.setAliPayManager(new QuickPayListenerAdapter(this));
+        this.setQuickPayListener(new QuickPayListenerAdapter(this));
     }
 
     public void requestQuickPay(PayInfo payInfo, Context context) {
