@@ -14,10 +14,10 @@ class QuickPayCallback extends BaseCallback<QuickPayResponse> {
     final Context context;
     final QuickPayManager manager;
 
-    QuickPayCallback(QuickPayManager manager, Context context, Context context2) {
+    QuickPayCallback(QuickPayManager manager, Context context, Context dispatchContext) {
         super(context);
         this.manager = manager;
-        this.context = context2;
+        this.context = dispatchContext;
     }
 
     @Override

@@ -17,18 +17,18 @@ import retrofit.client.Response;
 class WeChatPayCallback extends BaseCallback<WXPayResponse> {
 
     final WeChatPay payment;
-    final Context context2;
+    final Context dispatchContext;
 
-    WeChatPayCallback(WeChatPay payment, Context context1, Context context2) {
-        super(context1);
+    WeChatPayCallback(WeChatPay payment, Context context, Context dispatchContext) {
+        super(context);
         this.payment = payment;
-        this.context2 = context2;
+        this.dispatchContext = dispatchContext;
     }
 
     @Override
     public void onSuccess(WXPayResponse payResponse, Response response) {
         payment.orderNo = payResponse.getOutTradeNo();
-        payment.dispatchResponse(context2, payResponse);
+        payment.dispatchResponse(dispatchContext, payResponse);
     }
 
     @Override
