@@ -75,7 +75,7 @@ public class LoginDialog {
 
     public interface LoginResultListener {
         public void onLoginSuccess(UserInfo userInfo);
-        public void onLoginFailed(Object obj);
+        public void onLoginFailed(Object message);
     }
 
     LoginSuccessCallback mCallback;
@@ -149,16 +149,16 @@ public class LoginDialog {
     }
 
     public void getCode() {
-        String s = mPhone.getText().toString();
+        String phone = mPhone.getText().toString();
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("请填写手机号");
-        } else if (!s.matches("13\\d{9}|14\\d{9}|15\\d{9}|17\\d{9}|18\\d{9}")) {
+        } else if (!phone.matches("13\\d{9}|14\\d{9}|15\\d{9}|17\\d{9}|18\\d{9}")) {
             ToastUtil.show("手机号格式错误");
         } else {
             mGetCode.setEnabled(false);
             startTimeKick();
-            realGetCode(s);
+            realGetCode(phone);
             // 让验证码输入框获取焦点
             mCode.requestFocus();
             mCode.setSelection(mCode.getText().length());

@@ -29,7 +29,7 @@ class LoginResultHandler implements LoginDialog.LoginResultListener {
     }
 
     @Override
-    public void onLoginFailed(Object obj) {
-        ToastUtil.show((String) obj);
+    public void onLoginFailed(Object message) {
+        ToastUtil.show((String) message);
     }
 }
