@@ -196,7 +196,7 @@ public class LoginDialog {
             }
 
             if (millisUntilFinished / 1000 == MAX_MS / 1000) {
-                ((InputMethodManager) mContext.getSystemService("input_method")).showSoftInput(LoginDialog.this.mGetCode, 0);
+                ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(LoginDialog.this.mGetCode, 0);
             }
 
             String format = String.format(LoginDialog.this.mContext.getResources().getString(R.string.how_many_seconds_again), millisUntilFinished / 1000);

@@ -18,8 +18,7 @@ public class KeyboardUtil
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null)
 			{
-				// Flag 2 is HIDE_NOT_ALWAYS.
-				return imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+				return imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 		catch (Exception ee)
@@ -33,6 +32,6 @@ public class KeyboardUtil
 	public static void toggleSoftKeyboard(Activity activity)
 	{
 		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-				.toggleSoftInput(1, 2);
+				.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -111,8 +111,8 @@ public class ApkDownloader {
 
 	static void installApk(File file) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
-		intent.addCategory("android.intent.category.DEFAULT");
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		String type = "application/vnd.android.package-archive";
 		intent.setDataAndType(FileProvider.getUriForFile(context, "com.xk.ddcx.update", file), type);
