@@ -39,11 +39,9 @@ public class ApkDownloader {
 			if (!(client instanceof HttpClient)) {
 				response = client.execute(get);
 			} else {
-				response = NBSInstrumentation.execute((HttpClient) client, get);
+				response = NBSInstrumentation.execute(client, get);
 			}
 			InputStream is = response.getEntity().getContent();
-			Message msgInit = new Message();
-			msgInit.what = 0;
 			int length = (int) response.getEntity().getContentLength();
 			file = new File(savePath);
 			FileOutputStream fos = new FileOutputStream(file);
@@ -114,8 +112,7 @@ public class ApkDownloader {
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		String type = "application/vnd.android.package-archive";
-		intent.setDataAndType(FileProvider.getUriForFile(context, "com.xk.ddcx.update", file), type);
+		intent.setDataAndType(FileProvider.getUriForFile(context, "com.xk.ddcx.update", file), "application/vnd.android.package-archive");
 		context.startActivity(intent);
 	}
 
