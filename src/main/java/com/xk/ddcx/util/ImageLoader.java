@@ -9,10 +9,10 @@ import com.xk.ddcx.R;
 
 public class ImageLoader {
 
-    public static void load(Context acontext, String imgUrl, ImageView imageView) {
+    public static void load(Context context, String imgUrl, ImageView imageView) {
         // A null or empty URL loads nothing, and the view keeps its current image.
         if (!TextUtils.isEmpty(imgUrl)) {
-            Picasso.with(acontext).load(imgUrl).placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).into(imageView);
+            Picasso.with(context).load(imgUrl).placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).into(imageView);
         }
     }
 }

@@ -25,13 +25,13 @@ public class LoadingDialog {
         dialog.setContentView(v);
         // Cannot be cancelled, so it closes only through dismiss().
         dialog.setCancelable(false);
-        Activity entryType = null;
+        Activity activity = null;
         if (context instanceof Activity) {
-            entryType = (Activity) context;
+            activity = (Activity) context;
         }
 
         // only an alive activity can host the dialog
-        if (entryType != null && !entryType.isFinishing() && !entryType.isRestricted()) {
+        if (activity != null && !activity.isFinishing() && !activity.isRestricted()) {
             // The listener clears the static field however the dialog closes.
             dialog.setOnDismissListener(new LoadingDismissListener());
             dialog.show();
