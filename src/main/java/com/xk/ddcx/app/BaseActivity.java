@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
         loadingHandler.post(new DismissLoadingRunnable(this));
     }
 
-    void mDismissLoadingView() {
+    void dismissLoadingView() {
         LoadingDialog.dismiss();
     }
 }

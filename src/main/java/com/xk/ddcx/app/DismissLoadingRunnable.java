@@ -10,7 +10,7 @@ class DismissLoadingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.mDismissLoadingView();
+		activity.dismissLoadingView();
 	}
 
 }
