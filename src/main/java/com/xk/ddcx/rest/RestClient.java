@@ -91,7 +91,7 @@ public class RestClient extends BaseRestClient {
                 }
             }
             StringBuilder signed = new StringBuilder(url).append(query < 0 ? '?' : '&');
-            for (Map.Entry<String, String> param : signatureInterceptor.a(params, url).entrySet()) {
+            for (Map.Entry<String, String> param : signatureInterceptor.signatureParams(params, url).entrySet()) {
                 signed.append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
             }
             return new Request(request.getMethod(), signed.toString(), request.getHeaders(), request.getBody());

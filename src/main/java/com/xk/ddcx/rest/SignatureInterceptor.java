@@ -10,9 +10,9 @@ class SignatureInterceptor {
         this.client = client;
     }
 
-    public Map<String, String> a(Map<String, String> params, String uri) {
+    public Map<String, String> signatureParams(Map<String, String> params, String uri) {
         String sign = client.sign(params, uri);
-        HashMap map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("sign", sign);
         return map;
     }
