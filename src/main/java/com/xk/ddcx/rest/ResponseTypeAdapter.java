@@ -37,25 +37,24 @@ class ResponseTypeAdapter extends TypeAdapter {
         // Read as a tree first so success, code and data can be inspected before the delegate
         // runs. Arrays and primitives pass through unchanged.
         JsonElement jsonElement = (JsonElement) this.elementAdapter.read(in);
-        JsonObject jsonJsonObject;
         if (jsonElement.isJsonObject()) {
-            jsonJsonObject = jsonElement.getAsJsonObject();
+            JsonObject jsonObject = jsonElement.getAsJsonObject();
             // A missing success member counts as success; only an explicit false raises.
-            if (jsonJsonObject.has("success") && !jsonJsonObject.get("success").getAsBoolean()) {
+            if (jsonObject.has("success") && !jsonObject.get("success").getAsBoolean()) {
                 // Every thrown branch reads message, so a failed response must carry one. Order:
                 // 1003 or 1004, then 20205, then any other code or none.
-                if (jsonJsonObject.has("code") && (jsonJsonObject.get("code").getAsInt() == 1003 || jsonJsonObject.get("code").getAsInt() == 1004)) {
-                    throw new DDCXException(jsonJsonObject.get("message").getAsString());
+                if (jsonObject.has("code") && (jsonObject.get("code").getAsInt() == 1003 || jsonObject.get("code").getAsInt() == 1004)) {
+                    throw new DDCXException(jsonObject.get("message").getAsString());
                 }
-                if (jsonJsonObject.has("code") && jsonJsonObject.get("code").getAsInt() == 20205) {
-                    throw new DDCXNoAvailableInsException(jsonJsonObject.get("message").getAsString());
+                if (jsonObject.has("code") && jsonObject.get("code").getAsInt() == 20205) {
+                    throw new DDCXNoAvailableInsException(jsonObject.get("message").getAsString());
                 }
-                throw new IllegalArgumentException(jsonJsonObject.get("message").getAsString());
+                throw new IllegalArgumentException(jsonObject.get("message").getAsString());
             }
             // Without data the whole object goes to the delegate, e.g. {"success":true,"x":1} is
             // parsed from the top level.
-            if (jsonJsonObject.has("data")) {
-                jsonElement = jsonJsonObject.get("data");
+            if (jsonObject.has("data")) {
+                jsonElement = jsonObject.get("data");
             }
         }
         // The delegate resolves field adapters through Gson, including this factory, so nested
