@@ -14,8 +14,8 @@ public class ResponseAdapterFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        TypeAdapter delegateAdapter = gson.getDelegateAdapter(this, type);
-        TypeAdapter elementAdapter = gson.getAdapter(JsonElement.class);
+        TypeAdapter<T> delegateAdapter = gson.getDelegateAdapter(this, type);
+        TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
         // nullSafe returns null for a JSON null without calling read.
         return new ResponseTypeAdapter(this, delegateAdapter, elementAdapter).nullSafe();
     }
