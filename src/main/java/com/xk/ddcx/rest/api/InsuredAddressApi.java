@@ -22,7 +22,7 @@ import retrofit.http.Query;
 public interface InsuredAddressApi {
 
     @POST("/ins/order/insuredinfo/save/1.1")
-    void saveInsuredInfo(@Body Object object, Callback<InsuredInfo> callback);
+    void saveInsuredInfo(@Body Object insuredInfo, Callback<InsuredInfo> callback);
 
     /**
      * The insured info id goes under id, while address methods below use userAddressId. Only this
@@ -44,7 +44,7 @@ public interface InsuredAddressApi {
 
 
     @POST("/ins/user/address/save/1.1")
-    public void saveAddress(@Body Object object, Callback<AddresseeInfoRespond> callback);
+    public void saveAddress(@Body Object address, Callback<AddresseeInfoRespond> callback);
 
     @GET("/ins/user/address/list/1.1")
     public void listAddresses(@Query("userId") String userId, Callback<List<AddresseeInfoRespond>> callback);
