@@ -464,7 +464,7 @@ class OrderRoutes {
 
     /**
      * A row of the order list: MyOrderDto's members, which are MyOrderDetail's plus the face
-     * amounts, express and verify ones (MyOrderDto itself waits for PayDataCache to compile).
+     * amounts, express and verify ones.
      */
     private static JsonObject listItem(Store.Order order) {
         JsonObject item = Store.GSON.toJsonTree(detail(order)).getAsJsonObject();
