@@ -15,7 +15,7 @@ import com.xk.ddcx.rest.model.InsuredInfo;
 import java.util.List;
 
 /**
- * Lists insured persons. The status icon's click goes to InsuredDeleteClickListener and the row's
+ * Lists insured persons. The status icon's click goes to InsuredDefaultClickListener and the row's
  * click goes to InsuredEditClickListener.
  */
 public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
@@ -67,7 +67,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             holder.mTextViewDefaultText.setVisibility(View.GONE);
         }
 
-        holder.mImageView.setOnClickListener(new InsuredDeleteClickListener(this, addressBean));
+        holder.mImageView.setOnClickListener(new InsuredDefaultClickListener(this, addressBean));
         holder.itemView.setOnClickListener(new InsuredEditClickListener(this, addressBean));
     }
 

@@ -7,10 +7,10 @@ import com.xk.ddcx.app.XKApplication;
 import com.xk.ddcx.rest.model.InsuredInfo;
 import com.xk.ddcx.ui.activity.InsureListActivity;
 
-class InsuredDeleteClickListener implements View.OnClickListener {
+class InsuredDefaultClickListener implements View.OnClickListener {
 	final AddressAdapter adapter;
 	final InsuredInfo info;
-	InsuredDeleteClickListener(AddressAdapter adapter, InsuredInfo info) {
+	InsuredDefaultClickListener(AddressAdapter adapter, InsuredInfo info) {
 		this.adapter = adapter;
 		this.info = info;
 	}
@@ -23,7 +23,7 @@ class InsuredDeleteClickListener implements View.OnClickListener {
         if (!info.getBoobleIsDefault()) {
             ((InsureListActivity)adapter.mContext).showLoadingDialog();
             XKApplication.getRestClient().getInsuredAddressService()
-                    .setDefaultInsuredInfo(info.getIdStr(), info.getUserIdStr(), new InsuredDeleteCallback(this, adapter.mContext));
+                    .setDefaultInsuredInfo(info.getIdStr(), info.getUserIdStr(), new InsuredDefaultCallback(this, adapter.mContext));
         }
     }
 }

@@ -13,9 +13,9 @@ import retrofit.client.Response;
  * Result of the set-default request. Both paths dismiss the loading dialog; success reloads the
  * list so the new default shows, while an error only shows a toast.
  */
-class InsuredDeleteCallback extends BaseCallback<String> {
-	final InsuredDeleteClickListener listener;
-	InsuredDeleteCallback(InsuredDeleteClickListener listener, Context ctx) {
+class InsuredDefaultCallback extends BaseCallback<String> {
+	final InsuredDefaultClickListener listener;
+	InsuredDefaultCallback(InsuredDefaultClickListener listener, Context ctx) {
 		super(ctx);
 		this.listener = listener;
 	}
