@@ -258,7 +258,7 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
      * is selected. Returns true while the balance stays at zero or above and false once it would
      * go negative.
      */
-    final boolean isNumExceedScope(int wCardId) {
+    final boolean isWithinBalance(int wCardId) {
         int leftBalance = totalBalance;
 
         // 所有小项.

@@ -16,11 +16,11 @@ class CouponNumChangeListener implements AddMinusView.OnNumChangeListener {
 	
     @Override
     public void onNumChange(int num) {
-        // The new count is applied first so isNumExceedScope sees it. On failure, both the model
+        // The new count is applied first so isWithinBalance sees it. On failure, both the model
         // and the stepper go back to the old count.
         int pre = coupon.getNum();
         coupon.setNum(num);
-        if (adapter.isNumExceedScope(adapter.selectWashCard)) {
+        if (adapter.isWithinBalance(adapter.selectWashCard)) {
             holder.cbStatus.setChecked(num > 0);
             coupon.setSelected(num > 0);
             // With 3 coupons this is index 4 when the wash card group is enabled, otherwise 3.

@@ -26,7 +26,7 @@ class CouponSelectClickListener implements View.OnClickListener {
             // the checkbox is cleared 100 ms later.
             int pre = coupon.getNum();
             coupon.setNum(1);
-            if (adapter.isNumExceedScope(adapter.selectWashCard)) {
+            if (adapter.isWithinBalance(adapter.selectWashCard)) {
                 holder.addOrMinusView.setNum(1);
             } else {
                 coupon.setNum(pre);

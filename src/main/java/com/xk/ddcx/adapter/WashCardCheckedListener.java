@@ -15,9 +15,9 @@ class WashCardCheckedListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // The choice is kept only if isNumExceedScope(1) holds. Otherwise rbA is cleared now
+            // The choice is kept only if isWithinBalance(1) holds. Otherwise rbA is cleared now
             // and rbB is checked 100 ms later, after this change event returns.
-            if (adapter.isNumExceedScope(1)) {
+            if (adapter.isWithinBalance(1)) {
                 adapter.selectWashCard = 1;
                 adapter.notifyItemChanged(adapter.list.size() + 1);
             } else {
