@@ -11,8 +11,8 @@ class CouponCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // Option 2 needs no balance check; only the item at list.size() + 1 is redrawn.
-            adapter.selectWashCard = 2;
+            // Card B needs no balance check; only the item at list.size() + 1 is redrawn.
+            adapter.selectWashCard = CouponExchangeAdapter.ID_WASH_CARD_B;
             adapter.notifyItemChanged(adapter.list.size() + 1);
         }
     }

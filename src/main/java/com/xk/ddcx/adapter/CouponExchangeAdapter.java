@@ -315,10 +315,10 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
         // 本次兑换包含洗车卡.
         if (selectWashCard != 0) {
             GiftItemDto item = new GiftItemDto();
-            if (selectWashCard == 1) {
+            if (selectWashCard == ID_WASH_CARD_A) {
                 item.setItemId(washCardA.getItemId());
                 item.setNum(washCardA.getNum());
-            } else if (selectWashCard == 2) {
+            } else if (selectWashCard == ID_WASH_CARD_B) {
                 item.setItemId(washCardB.getItemId());
                 item.setNum(washCardB.getNum());
             }

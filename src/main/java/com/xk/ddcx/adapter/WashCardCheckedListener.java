@@ -15,10 +15,10 @@ class WashCardCheckedListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // The choice is kept only if isWithinBalance(1) holds. Otherwise rbA is cleared now
+            // Card A is kept only if isWithinBalance holds for it. Otherwise rbA is cleared now
             // and rbB is checked 100 ms later, after this change event returns.
-            if (adapter.isWithinBalance(1)) {
-                adapter.selectWashCard = 1;
+            if (adapter.isWithinBalance(CouponExchangeAdapter.ID_WASH_CARD_A)) {
+                adapter.selectWashCard = CouponExchangeAdapter.ID_WASH_CARD_A;
                 adapter.notifyItemChanged(adapter.list.size() + 1);
             } else {
                 ToastUtil.show("礼包券余额不足");
