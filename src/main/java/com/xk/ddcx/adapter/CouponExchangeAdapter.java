@@ -86,9 +86,9 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
         // Removes both wash cards from the passed list itself, so the caller's list shrinks and
         // only plain coupons remain. Matching is by price, 45000 and 25000, which are the card
         // prices times 100. If several items match, the last one wins.
-        for(Iterator it = list.iterator(); it.hasNext(); ){
+        for(Iterator<ExchangeCoupon> it = list.iterator(); it.hasNext(); ){
             // 使用Iterator的remove方法删除元素
-            ExchangeCoupon tmp = (ExchangeCoupon) it.next();
+            ExchangeCoupon tmp = it.next();
             if(tmp.getPrice() == PRICE_WASH_CARD_A * 100){
                 washCardA = tmp;
                 it.remove();
