@@ -174,9 +174,9 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
             holder.rbB.setChecked(true);
         }
 
-        holder.rbA.setOnCheckedChangeListener(new WashCardCheckedListener(this, holder));
+        holder.rbA.setOnCheckedChangeListener(new WashCardACheckedListener(this, holder));
 
-        holder.rbB.setOnCheckedChangeListener(new CouponCheckedListener(this));
+        holder.rbB.setOnCheckedChangeListener(new WashCardBCheckedListener(this));
     }
 
     // 初始化确认兑换按钮.

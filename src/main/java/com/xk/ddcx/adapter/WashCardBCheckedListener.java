@@ -2,9 +2,9 @@ package com.xk.ddcx.adapter;
 
 import android.widget.CompoundButton;
 
-class CouponCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class WashCardBCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final CouponExchangeAdapter adapter;
-	CouponCheckedListener(CouponExchangeAdapter adapter) {
+	WashCardBCheckedListener(CouponExchangeAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

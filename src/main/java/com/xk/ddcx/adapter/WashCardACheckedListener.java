@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.xk.ddcx.util.ToastUtil;
 
-class WashCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class WashCardACheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final CouponExchangeAdapter adapter;
 	final CouponExchangeAdapter.WashCardExchangeViewHolder holder;
-	WashCardCheckedListener(CouponExchangeAdapter adapter, CouponExchangeAdapter.WashCardExchangeViewHolder holder) {
+	WashCardACheckedListener(CouponExchangeAdapter adapter, CouponExchangeAdapter.WashCardExchangeViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
@@ -23,7 +23,7 @@ class WashCardCheckedListener implements CompoundButton.OnCheckedChangeListener 
             } else {
                 ToastUtil.show("礼包券余额不足");
                 holder.rbA.setChecked(false);
-                adapter.handler.postDelayed(new WashCardUncheckRunnable(this), 100L);
+                adapter.handler.postDelayed(new WashCardFallbackRunnable(this), 100L);
             }
         }
     }

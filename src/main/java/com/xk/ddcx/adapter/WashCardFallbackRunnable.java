@@ -3,9 +3,9 @@ package com.xk.ddcx.adapter;
 /**
  * Checks rbB later, so the fallback happens outside the change callback.
  */
-class WashCardUncheckRunnable implements Runnable {
-	final WashCardCheckedListener listener;
-	WashCardUncheckRunnable(WashCardCheckedListener listener) {
+class WashCardFallbackRunnable implements Runnable {
+	final WashCardACheckedListener listener;
+	WashCardFallbackRunnable(WashCardACheckedListener listener) {
 		this.listener = listener;
 	}
 	
