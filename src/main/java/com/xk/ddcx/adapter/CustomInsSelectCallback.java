@@ -12,21 +12,21 @@ class CustomInsSelectCallback implements InsSingleSelectDialog.SelectCallBack{
 
     final CustomInsStrategyAdapter adapter;
     final String initialValue;
-    final int position;
+    final int insTypeId;
 
-    CustomInsSelectCallback(CustomInsStrategyAdapter customInsStrategyAdapter, String valueInitialStr, int currentSelectPosition) {
+    CustomInsSelectCallback(CustomInsStrategyAdapter customInsStrategyAdapter, String valueInitialStr, int insTypeId) {
         this.adapter = customInsStrategyAdapter;
         this.initialValue = valueInitialStr;
-        this.position = currentSelectPosition;
+        this.insTypeId = insTypeId;
     }
 
     @Override
     public void onSelectChanged(String newValue) {
         // An unchanged choice runs no script and triggers no refresh.
         if(!initialValue.equals(newValue)) {
-            adapter.mapSelectPrice.put(position, newValue);
+            adapter.mapSelectPrice.put(insTypeId, newValue);
 
-            InsTypeDto insTypeDto = adapter.mapInsType.get(position);
+            InsTypeDto insTypeDto = adapter.mapInsType.get(insTypeId);
 
             String insResult = ScriptRunner.callFunction(insTypeDto.getScriptExe(), insTypeDto.getScriptName(), new Object[]{adapter.mapSelectPrice.get(insTypeDto.getInsTypeId())});
 
