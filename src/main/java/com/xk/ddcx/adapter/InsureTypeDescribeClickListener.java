@@ -14,8 +14,8 @@ class InsureTypeDescribeClickListener implements View.OnClickListener {
     final CustomInsStrategyAdapter adapter;
     final CustomInsStrategyAdapter.AdapterItem item;
 
-    InsureTypeDescribeClickListener(CustomInsStrategyAdapter CustomInsStrategyAdapter, CustomInsStrategyAdapter.AdapterItem adapterItem) {
-        this.adapter = CustomInsStrategyAdapter;
+    InsureTypeDescribeClickListener(CustomInsStrategyAdapter adapter, CustomInsStrategyAdapter.AdapterItem adapterItem) {
+        this.adapter = adapter;
         this.item = adapterItem;
     }
 
