@@ -49,14 +49,14 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder;
-        if (position == TYPE_HEADER) {
+        if (viewType == TYPE_HEADER) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_mine_header, viewGroup, false);
             holder = new HeaderViewHolder(view);
         } else {
-            if (position == TYPE_ITEM_LAST) {
+            if (viewType == TYPE_ITEM_LAST) {
                 View view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_mine_last, viewGroup, false);
                 holder = new ItemViewHolder(view);
