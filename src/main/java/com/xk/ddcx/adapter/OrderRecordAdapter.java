@@ -58,21 +58,21 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderRecordItemDto itemData = listData.get(position);
-        OrderRecordViewHolder holder1 = ((OrderRecordViewHolder) holder);
+        OrderRecordViewHolder recordHolder = (OrderRecordViewHolder) holder;
         // Row 0 is the newest step and is highlighted; both branches set icon and colors because
         // views are recycled.
         if (position == 0) {
-            holder1.mImageViewTimePath.setBackgroundResource(R.mipmap.order_record_one_item);
-            holder1.mTextViewDateValue.setTextColor(getColorValue(R.color.color_orange));
-            holder1.mTextViewtEventName.setTextColor(getColorValue(R.color.color_orange));
+            recordHolder.mImageViewTimePath.setBackgroundResource(R.mipmap.order_record_one_item);
+            recordHolder.mTextViewDateValue.setTextColor(getColorValue(R.color.color_orange));
+            recordHolder.mTextViewtEventName.setTextColor(getColorValue(R.color.color_orange));
         } else {
-            holder1.mImageViewTimePath.setBackgroundResource(R.mipmap.order_record_other_item);
-            holder1.mTextViewDateValue.setTextColor(getColorValue(R.color.color_content_main));
-            holder1.mTextViewtEventName.setTextColor(getColorValue(R.color.color_content_main));
+            recordHolder.mImageViewTimePath.setBackgroundResource(R.mipmap.order_record_other_item);
+            recordHolder.mTextViewDateValue.setTextColor(getColorValue(R.color.color_content_main));
+            recordHolder.mTextViewtEventName.setTextColor(getColorValue(R.color.color_content_main));
         }
 
-        holder1.mTextViewDateValue.setText(itemData.getDateValueStr());
-        holder1.mTextViewtEventName.setText(itemData.getEventName());
+        recordHolder.mTextViewDateValue.setText(itemData.getDateValueStr());
+        recordHolder.mTextViewtEventName.setText(itemData.getEventName());
     }
 
     // Return the size of your dataset (invoked by the layout manager)
