@@ -239,14 +239,14 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setExpireData() {
-        long lexpiredate = UserManager.getInstance().getMandatoryDate(carId);
+        long expireDate = UserManager.getInstance().getMandatoryDate(carId);
         // The stored date is in seconds, so it is scaled to milliseconds. Example: 40 days left
         // minus 30 buy-ahead days leaves 10 days, giving a pre-purchase (type 1). Less than one
         // day left gives a purchase (type 0).
-        long l = (lexpiredate * 1000L) - System.currentTimeMillis();
-        long l1 = getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
-        l = l - l1;
-        if (l >= getOneDayInMillisecond()) {
+        long millisLeft = (expireDate * 1000L) - System.currentTimeMillis();
+        long buyAheadMillis = getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
+        millisLeft = millisLeft - buyAheadMillis;
+        if (millisLeft >= getOneDayInMillisecond()) {
             btnConfirmStr = "预购";
             orderType = 1;
         } else {
