@@ -103,8 +103,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        InsCouponDto data = mListData.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        InsCouponDto data = mListData.get(position);
         if (viewHolder instanceof ViewHolderBase) {
             shareDatafill((ViewHolderBase) viewHolder, data);
         }
@@ -150,8 +150,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (holder instanceof ViewHolderOXC) {
                 String cleanOilM = mContext.getResources().getString(R.string.clean_title);
                 int cleanIndex = cleanOilM.indexOf("%");
-                String s = String.format(cleanOilM, "1");
-                span = new SpannableString(s);
+                span = new SpannableString(String.format(cleanOilM, "1"));
                 span.setSpan(new AbsoluteSizeSpan(110), cleanIndex, cleanIndex + amout.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
