@@ -88,7 +88,7 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Example: 12300 is shown as ¥123 and 12345 as ¥123.45, so whole amounts are shown without
         // decimals.
-        double priceYuan = (double) mandatoryPrice / 100d;
+        double priceYuan = mandatoryPrice / 100d;
         int wholePrice = (int) priceYuan;
 
         if (wholePrice == priceYuan) {

@@ -130,11 +130,10 @@ public class CompanyAdapter extends RecyclerView.Adapter {
 
         // Rates are filled only when there are exactly three, read in order L, M, S from indices
         // 0, 1 and 2. Any other count empties the three texts, which a recycled row may still hold.
-        // Each element is cast to CompanyInfo.Strategy before its rate is read.
         if (bean.getStrategyRate().size() == 3){
-            viewHolder.mTextViewL.setText(((CompanyInfo.Strategy) bean.getStrategyRate().get(0)).getRate());
-            viewHolder.mTextViewM.setText(((CompanyInfo.Strategy) bean.getStrategyRate().get(1)).getRate());
-            viewHolder.mTextViewS.setText(((CompanyInfo.Strategy) bean.getStrategyRate().get(2)).getRate());
+            viewHolder.mTextViewL.setText(bean.getStrategyRate().get(0).getRate());
+            viewHolder.mTextViewM.setText(bean.getStrategyRate().get(1).getRate());
+            viewHolder.mTextViewS.setText(bean.getStrategyRate().get(2).getRate());
         } else {
             viewHolder.mTextViewL.setText("");
             viewHolder.mTextViewM.setText("");

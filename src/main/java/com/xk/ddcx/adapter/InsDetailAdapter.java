@@ -255,7 +255,7 @@ public   class InsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String[] values = strings[1].split(",");
                     for (String key : keys) {
                         // A key missing from the titles map adds a null title.
-                        String item_title = (String) couponFunction.getTitles().get(key);
+                        String item_title = couponFunction.getTitles().get(key);
                         ids.add(item_title);
                     }
 
