@@ -49,7 +49,7 @@ public   class InsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private List<CouponFunc.ListTypeEntity> preListTypeEntity = new ArrayList<CouponFunc.ListTypeEntity>();
 
-    private List<String> ids = new ArrayList<String>();
+    private List<String> groupTitles = new ArrayList<String>();
 
     private List<CouponFunc.ListTypeEntity> buyListTypeEntity = new ArrayList<CouponFunc.ListTypeEntity>();
 
@@ -243,9 +243,9 @@ public   class InsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.llpreCouponContent.removeAllViews();
             for (int j = 0; j < couponArrays.length; j++) {
                 String key_value = couponArrays[j];
-                // ids and preListTypeEntity are fields shared across entries, so they are reset
+                // groupTitles and preListTypeEntity are fields shared across entries, so they are reset
                 // before each entry is parsed.
-                ids.clear();
+                groupTitles.clear();
                 preListTypeEntity.clear();
                 // each entry is "titleKeys。typeIds", both comma separated
                 if (key_value.contains("。")) {
@@ -256,7 +256,7 @@ public   class InsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     for (String key : keys) {
                         // A key missing from the titles map adds a null title.
                         String item_title = couponFunction.getTitles().get(key);
-                        ids.add(item_title);
+                        groupTitles.add(item_title);
                     }
 
                     for (String value : values) {
@@ -270,7 +270,7 @@ public   class InsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     final CouponLinearLayout linear = new CouponLinearLayout(context);
                     // The entry must name at least two title keys, because the first two looked-up
                     // titles become the group heading.
-                    linear.setTitle(ids.get(0), ids.get(1));
+                    linear.setTitle(groupTitles.get(0), groupTitles.get(1));
                     // Only groups after the first get a 10dp top margin.
                     if (holder.llpreCouponContent.getChildCount() > 0) {
                         LinearLayout.LayoutParams flp = linear.getLayoutParam();
