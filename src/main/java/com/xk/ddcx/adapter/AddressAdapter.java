@@ -73,8 +73,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
     public String getDisPlayAddress(AddressBean addressBean) {
         // Plain string concatenation, so a null district or detail appears as the text "null".
-        String url = addressBean.getDistrict() + addressBean.getDetail();
-        return "" + url;
+        return addressBean.getDistrict() + addressBean.getDetail();
     }
 
     public static class AddressViewHolder extends RecyclerView.ViewHolder {

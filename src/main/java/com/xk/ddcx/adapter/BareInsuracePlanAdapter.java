@@ -110,12 +110,11 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void initSectionViewHolder(SectionViewHolder holder, Item item) {
 
-        final Item sectionItem = item;
-        holder.name.setText(sectionItem.sectionData.sectionName);
+        holder.name.setText(item.sectionData.sectionName);
 
         // sectionPrice must be a decimal integer string or parseInt throws. Integer division drops
         // the remainder, so 95050 is shown as 950.
-        int price = Integer.parseInt(sectionItem.sectionData.sectionPrice);
+        int price = Integer.parseInt(item.sectionData.sectionPrice);
         holder.price.setText(String.valueOf(price / 100));
 
         holder.expireData.setText(getDisplayExpireData(carId));

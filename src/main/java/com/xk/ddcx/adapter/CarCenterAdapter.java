@@ -45,8 +45,7 @@ public class CarCenterAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_carinfo_layout, parent, false);
 
-        CarInfoViewHolder vh = new CarInfoViewHolder(itemView);
-        return vh;
+        return new CarInfoViewHolder(itemView);
     }
 
     public class CarInfoViewHolder extends RecyclerView.ViewHolder{

@@ -42,8 +42,7 @@ public class CompanyAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_compay_info_layout, parent, false);
 
-        CompanyViewHolder vh = new CompanyViewHolder(itemView);
-        return vh;
+        return new CompanyViewHolder(itemView);
     }
 
     public static class CompanyViewHolder extends RecyclerView.ViewHolder{

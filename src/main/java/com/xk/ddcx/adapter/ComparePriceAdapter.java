@@ -38,8 +38,7 @@ public class ComparePriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_compare_price, parent, false);
 
-        ComparePriceViewHolder vh = new ComparePriceViewHolder(itemView);
-        return vh;
+        return new ComparePriceViewHolder(itemView);
     }
 
     @Override
@@ -64,9 +63,8 @@ public class ComparePriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // 设置选点击事件.
-        final int companyCityId = bean.getCompanyCityId();
         // The listener receives the company city id read at bind time, not the row position.
-        viewHolder.itemView.setOnClickListener(new CompareCompanyClickListener(this, companyCityId));
+        viewHolder.itemView.setOnClickListener(new CompareCompanyClickListener(this, bean.getCompanyCityId()));
     }
 
     /**
