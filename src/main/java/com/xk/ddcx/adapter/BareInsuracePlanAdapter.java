@@ -88,7 +88,7 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Example: 12300 is shown as ¥123 and 12345 as ¥123.45, so whole amounts are shown without
         // decimals.
-        double priceYuan = (double) mandatoryPrice / 100d;
+        double priceYuan = mandatoryPrice / 100d;
         int wholePrice = (int) priceYuan;
 
         if (wholePrice == priceYuan) {
@@ -110,12 +110,11 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void initSectionViewHolder(SectionViewHolder holder, Item item) {
 
-        final Item sectionItem = item;
-        holder.name.setText(sectionItem.sectionData.sectionName);
+        holder.name.setText(item.sectionData.sectionName);
 
         // sectionPrice must be a decimal integer string or parseInt throws. Integer division drops
         // the remainder, so 95050 is shown as 950.
-        int price = Integer.parseInt(sectionItem.sectionData.sectionPrice);
+        int price = Integer.parseInt(item.sectionData.sectionPrice);
         holder.price.setText(String.valueOf(price / 100));
 
         holder.expireData.setText(getDisplayExpireData(carId));
@@ -239,14 +238,14 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setExpireData() {
-        long lexpiredate = UserManager.getInstance().getMandatoryDate(carId);
+        long expireDate = UserManager.getInstance().getMandatoryDate(carId);
         // The stored date is in seconds, so it is scaled to milliseconds. Example: 40 days left
         // minus 30 buy-ahead days leaves 10 days, giving a pre-purchase (type 1). Less than one
         // day left gives a purchase (type 0).
-        long l = (lexpiredate * 1000L) - System.currentTimeMillis();
-        long l1 = getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
-        l = l - l1;
-        if (l >= getOneDayInMillisecond()) {
+        long millisLeft = (expireDate * 1000L) - System.currentTimeMillis();
+        long buyAheadMillis = getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
+        millisLeft = millisLeft - buyAheadMillis;
+        if (millisLeft >= getOneDayInMillisecond()) {
             btnConfirmStr = "预购";
             orderType = 1;
         } else {

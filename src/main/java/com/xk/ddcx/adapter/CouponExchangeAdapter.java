@@ -86,9 +86,9 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
         // Removes both wash cards from the passed list itself, so the caller's list shrinks and
         // only plain coupons remain. Matching is by price, 45000 and 25000, which are the card
         // prices times 100. If several items match, the last one wins.
-        for(Iterator it = list.iterator(); it.hasNext(); ){
+        for(Iterator<ExchangeCoupon> it = list.iterator(); it.hasNext(); ){
             // 使用Iterator的remove方法删除元素
-            ExchangeCoupon tmp = (ExchangeCoupon) it.next();
+            ExchangeCoupon tmp = it.next();
             if(tmp.getPrice() == PRICE_WASH_CARD_A * 100){
                 washCardA = tmp;
                 it.remove();
@@ -174,9 +174,9 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
             holder.rbB.setChecked(true);
         }
 
-        holder.rbA.setOnCheckedChangeListener(new WashCardCheckedListener(this, holder));
+        holder.rbA.setOnCheckedChangeListener(new WashCardACheckedListener(this, holder));
 
-        holder.rbB.setOnCheckedChangeListener(new CouponCheckedListener(this));
+        holder.rbB.setOnCheckedChangeListener(new WashCardBCheckedListener(this));
     }
 
     // 初始化确认兑换按钮.
@@ -258,7 +258,7 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
      * is selected. Returns true while the balance stays at zero or above and false once it would
      * go negative.
      */
-    final boolean isNumExceedScope(int wCardId) {
+    final boolean isWithinBalance(int wCardId) {
         int leftBalance = totalBalance;
 
         // 所有小项.
@@ -315,10 +315,10 @@ public class CouponExchangeAdapter extends RecyclerView.Adapter {
         // 本次兑换包含洗车卡.
         if (selectWashCard != 0) {
             GiftItemDto item = new GiftItemDto();
-            if (selectWashCard == 1) {
+            if (selectWashCard == ID_WASH_CARD_A) {
                 item.setItemId(washCardA.getItemId());
                 item.setNum(washCardA.getNum());
-            } else if (selectWashCard == 2) {
+            } else if (selectWashCard == ID_WASH_CARD_B) {
                 item.setItemId(washCardB.getItemId());
                 item.setNum(washCardB.getNum());
             }

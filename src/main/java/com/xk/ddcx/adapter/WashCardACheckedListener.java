@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.xk.ddcx.util.ToastUtil;
 
-class WashCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class WashCardACheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final CouponExchangeAdapter adapter;
 	final CouponExchangeAdapter.WashCardExchangeViewHolder holder;
-	WashCardCheckedListener(CouponExchangeAdapter adapter, CouponExchangeAdapter.WashCardExchangeViewHolder holder) {
+	WashCardACheckedListener(CouponExchangeAdapter adapter, CouponExchangeAdapter.WashCardExchangeViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
@@ -15,15 +15,15 @@ class WashCardCheckedListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // The choice is kept only if isNumExceedScope(1) holds. Otherwise rbA is cleared now
+            // Card A is kept only if isWithinBalance holds for it. Otherwise rbA is cleared now
             // and rbB is checked 100 ms later, after this change event returns.
-            if (adapter.isNumExceedScope(1)) {
-                adapter.selectWashCard = 1;
+            if (adapter.isWithinBalance(CouponExchangeAdapter.ID_WASH_CARD_A)) {
+                adapter.selectWashCard = CouponExchangeAdapter.ID_WASH_CARD_A;
                 adapter.notifyItemChanged(adapter.list.size() + 1);
             } else {
                 ToastUtil.show("礼包券余额不足");
                 holder.rbA.setChecked(false);
-                adapter.handler.postDelayed(new WashCardUncheckRunnable(this), 100L);
+                adapter.handler.postDelayed(new WashCardFallbackRunnable(this), 100L);
             }
         }
     }
