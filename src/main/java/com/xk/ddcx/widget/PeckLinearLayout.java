@@ -23,7 +23,7 @@ public class PeckLinearLayout extends LinearLayout {
 
     private GridView mItemGrid;
     private TextView tipText;
-    private TextView ildCardText;
+    private TextView oilCardText;
     private List<String> mDataList;
     private PeckAdapter mPeckAdapter;
 
@@ -34,7 +34,7 @@ public class PeckLinearLayout extends LinearLayout {
                 R.layout.zl_linear_list, null);
         mItemGrid = (GridView) view.findViewById(R.id.gv_item);
         tipText = (TextView) view.findViewById(R.id.tv_tip);
-        ildCardText = (TextView) view.findViewById(R.id.tv_oil_card);
+        oilCardText = (TextView) view.findViewById(R.id.tv_oil_card);
         addView(view);
     }
 
@@ -47,11 +47,11 @@ public class PeckLinearLayout extends LinearLayout {
     }
 
     public void setOilVibile(int visible) {
-        ildCardText.setVisibility(visible);
+        oilCardText.setVisibility(visible);
     }
 
     public void setOilText(String str) {
-        ildCardText.setText(str);
+        oilCardText.setText(str);
     }
 
     /**
