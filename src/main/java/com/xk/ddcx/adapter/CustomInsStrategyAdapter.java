@@ -293,9 +293,8 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    private View getInflateView(ViewGroup parent, int itemViewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(itemViewType, parent, false);
-        return inflate;
+    private View getInflateView(ViewGroup parent, int layoutId) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
     /**
@@ -697,8 +696,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        AdapterItem item = (AdapterItem) getItem(position);
-        return item.type;
+        return ((AdapterItem) getItem(position)).type;
     }
 
     public Object getItem(int position) {
@@ -874,8 +872,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
      * Truncates toward zero: "90000.9" becomes "90000". Null or non-numeric text throws.
      */
     public String converDoubleStrToIntStr(String price) {
-        String intStr = String.valueOf((int) Double.parseDouble(price));
-        return intStr;
+        return String.valueOf((int) Double.parseDouble(price));
     }
 
     public SubmitOrderParam generateSubmitOrderParam() {
