@@ -971,40 +971,40 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
     private void fillPolicyItemParams(List<PolicyItemParam> list) {
         list.clear();
         for (InsTypeDto dto : types) {
-            int insParentFlag = dto.getInsTypeId();
+            int insTypeId = dto.getInsTypeId();
             if (mapCommercialSelect.get(dto.getInsTypeId())) {
                 PolicyItemParam param = new PolicyItemParam();
-                param.setInsTypeId(insParentFlag);
+                param.setInsTypeId(insTypeId);
                 param.setTypeId(dto.getTypeId());
                 if (dto.getTypeId() == 0) {
-                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
                     param.setInsName(dto.getInsTypeName());
                     list.add(param);
-                    if (mapBJMPSelect.get(insParentFlag) != null && mapBJMPSelect.get(insParentFlag)) {
+                    if (mapBJMPSelect.get(insTypeId) != null && mapBJMPSelect.get(insTypeId)) {
                         PolicyItemParam item = new PolicyItemParam();
                         item.setTypeId(2);
-                        item.setInsTypeId(mapInsChildId.get(insParentFlag));
-                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insParentFlag)));
-                        item.setParentId(insParentFlag);
+                        item.setInsTypeId(mapInsChildId.get(insTypeId));
+                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insTypeId)));
+                        item.setParentId(insTypeId);
                         list.add(item);
                     }
                 } else if (dto.getTypeId() == 1) {
-                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
                     // There is no break, so the last matching condition's name is kept.
                     for (SelectCondDto temp : dto.getSelect()) {
-                        if (temp.getValue().equals(mapSelectPrice.get(insParentFlag))) {
+                        if (temp.getValue().equals(mapSelectPrice.get(insTypeId))) {
                             param.setCondSelectName(temp.getName());
                         }
                     }
-                    param.setCondSelectValue(mapSelectPrice.get(insParentFlag));
+                    param.setCondSelectValue(mapSelectPrice.get(insTypeId));
                     param.setInsName(dto.getInsTypeName());
                     list.add(param);
-                    if (mapBJMPSelect.get(insParentFlag) != null && mapBJMPSelect.get(insParentFlag)) {
+                    if (mapBJMPSelect.get(insTypeId) != null && mapBJMPSelect.get(insTypeId)) {
                         PolicyItemParam item = new PolicyItemParam();
                         item.setTypeId(2);
-                        item.setInsTypeId(mapInsChildId.get(insParentFlag));
-                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insParentFlag)));
-                        item.setParentId(insParentFlag);
+                        item.setInsTypeId(mapInsChildId.get(insTypeId));
+                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insTypeId)));
+                        item.setParentId(insTypeId);
                         list.add(item);
                     }
                 }
@@ -1021,21 +1021,21 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         List<PostCompanyBean.PolicyItemsEntity> list = new ArrayList<>();
         list.clear();
         for (InsTypeDto insTypeDto : dto.getTypes()) {
-            int insParentFlag = insTypeDto.getInsTypeId();
+            int insTypeId = insTypeDto.getInsTypeId();
             PostCompanyBean.PolicyItemsEntity param = new PostCompanyBean.PolicyItemsEntity();
-            param.setInsTypeId(insParentFlag);
+            param.setInsTypeId(insTypeId);
             param.setTypeId(insTypeDto.getTypeId());
             if (insTypeDto.getTypeId() == 0 && mapCommercialSelect.get(insTypeDto.getInsTypeId())) {
-                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
 
             } else if (insTypeDto.getTypeId() == 1 && mapCommercialSelect.get(insTypeDto.getInsTypeId())) {
-                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
                 for (SelectCondDto temp : insTypeDto.getSelect()) {
-                    if (temp.getValue().equals(mapSelectPrice.get(insParentFlag))) {
+                    if (temp.getValue().equals(mapSelectPrice.get(insTypeId))) {
                         param.setCondSelectName(temp.getName());
                     }
                 }
-                param.setCondSelectValue(mapSelectPrice.get(insParentFlag));
+                param.setCondSelectValue(mapSelectPrice.get(insTypeId));
             }
             if (insTypeDto.getTypeId() != 2 && mapCommercialSelect.get(insTypeDto.getInsTypeId())) {
                 InsTypeDto childInsTypeDto = mapChildInsTypeDto.get(insTypeDto.getInsTypeId());
