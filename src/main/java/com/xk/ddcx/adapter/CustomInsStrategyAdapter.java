@@ -435,16 +435,16 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (!TextUtils.isEmpty(couponIdStr)) {
 
-            String contras[];
+            String groups[];
 
             if (couponIdStr.contains(";")) {
-                contras = couponIdStr.split(";");
+                groups = couponIdStr.split(";");
             } else {
-                contras = new String[]{couponIdStr};
+                groups = new String[]{couponIdStr};
             }
 
-            for (int i = 0; i < contras.length; i++) {
-                String preIdStr = contras[i];
+            for (int i = 0; i < groups.length; i++) {
+                String preIdStr = groups[i];
                 // These lists are shared scratch space and are cleared for every group.
                 preIds.clear();
                 preListTypeEntity.clear();
@@ -924,17 +924,17 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         PolicyParam param = new PolicyParam();
         param.setInsCompanyCityId(dto.getCompanyMallDto().getCompanyCityId());
         long mandatoryDate = UserManager.getInstance().getMandatoryDate(carId);
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // UserManager dates are in seconds, so now is converted to match. Past dates are moved up
         // to now.
-        l = l / 1000;
-        if (mandatoryDate <= l) {
-            mandatoryDate = l;
+        now = now / 1000;
+        if (mandatoryDate <= now) {
+            mandatoryDate = now;
         }
         param.setMandatoryEffectDate(mandatoryDate);
         long commercialDate = UserManager.getInstance().getCommercialDate(carId);
-        if (commercialDate <= l) {
-            commercialDate = l;
+        if (commercialDate <= now) {
+            commercialDate = now;
         }
         param.setCommercialEffectDate(commercialDate);
         param.setBuyPrice(dto.getVehicleLicense().getBuyPrice());
@@ -1068,16 +1068,15 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
      * city forces pre-order, and modify mode is applied last and overrides both.
      */
     public void setExpireData() {
-        int differenceDay;
-        long l;
+        long timeLeft;
         long mandatoryTime = UserManager.getInstance().getMandatoryDate(carId);//强制险时间
         // getSubmitInsType reads intCommercialTrialPrice as last computed, which is zero before
         // any pricing.
         if (getSubmitInsType() == 2) {//单独商业险  时间判断 商业保险时间
             mandatoryTime = UserManager.getInstance().getCommercialDate(carId);
         }
-        l = mandatoryTime * 1000 - System.currentTimeMillis() - getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
-        if (l >= getOneDayInMillisecond()) {
+        timeLeft = mandatoryTime * 1000 - System.currentTimeMillis() - getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
+        if (timeLeft >= getOneDayInMillisecond()) {
             btnConfirmStr = "预购";
             orderType = 1;
         } else {
