@@ -1057,7 +1057,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         return isMandatorySectionCheckBoxSelected;
     }
 
-    public void uploadExpireData() {
+    public void updateExpireData() {
         setExpireData();
         notifyMyDataSetChanged();
     }
