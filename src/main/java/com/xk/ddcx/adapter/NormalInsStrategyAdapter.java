@@ -465,9 +465,7 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
 
         orderAmount = (int) calcSelectCommercialPrice;
 
-        double orginPrice = 0;
-
-        orginPrice = calcSelectCommercialPrice / 100.0;
+        double orginPrice = calcSelectCommercialPrice / 100.0;
 
         int orginPriceInt = (int)orginPrice;
 
@@ -641,7 +639,7 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
                                 // For 8006 the first gift item goes to the oil line and the rest
                                 // go to the list, so its item list must not be empty.
                                 if(typeEntity.getId() == 8006){
-                                    List<String> listOil = new ArrayList();
+                                    List<String> listOil = new ArrayList<>();
                                     listOil.addAll(items);
                                     itemLinearLayout.setOilVibile(View.VISIBLE);
                                     itemLinearLayout.setOilText(listOil.get(0));
@@ -1150,9 +1148,7 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
             // Every key in mapInsPrice needs an entry in mapCommercialSelect, because a missing
             // one unboxes null and throws.
             if(mapCommercialSelect.get(key)){
-                double priceTmp = 0;
-                priceTmp = Double.parseDouble(entry.getValue());
-                totalPrice += priceTmp;
+                totalPrice += Double.parseDouble(entry.getValue());
                 // The waiver premium is stored under the main type's id, so it is added only when
                 // that main insurance has its deductible waiver selected.
                 if(mapBJMPSelect.get(key) != null){
