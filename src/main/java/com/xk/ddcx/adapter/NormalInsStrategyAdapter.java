@@ -79,9 +79,9 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
             this.mandatoryPrice = mandatoryPrice;
         }
 
-        public AdapterItem(int type, String str) {
+        public AdapterItem(int type, String name) {
             this.type = type;
-            name = str;
+            this.name = name;
         }
     }
 
@@ -313,13 +313,13 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
      * null input counts as 0. Example: "10000" with 0.9 and 0.8 gives "7200.0".
      */
     public String getUserDiscountPrice(String price){
-        double intPrice = 0;
+        double parsedPrice = 0;
         try {
-            intPrice = Double.parseDouble(price);
+            parsedPrice = Double.parseDouble(price);
         }catch (Exception e){
 
         }
-        return String.valueOf(intPrice * dto.getExtDto().getUserDiscount() * dto.getCompanyMallDto().getEcommerceRate());
+        return String.valueOf(parsedPrice * dto.getExtDto().getUserDiscount() * dto.getCompanyMallDto().getEcommerceRate());
     }
 
 
@@ -544,14 +544,14 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             for (int i = 0; i<couponIdStrs.length;i++) {
-                String removeZeroZi = couponIdStrs[i];
+                String group = couponIdStrs[i];
                 // These lists are reused across groups, so they are cleared for each group before
                 // being refilled.
                 preIds.clear();
                 preListTypeEntity.clear();
 
-                if(removeZeroZi.contains("。")){
-                    String[] strs = removeZeroZi.split("。");
+                if(group.contains("。")){
+                    String[] strs = group.split("。");
                     String titleKey  = strs[0];
                     String idKey = strs[1];
 
@@ -936,17 +936,17 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
 
         PolicyParam policyParam = new PolicyParam();
         policyParam.setInsCompanyCityId(dto.getCompanyMallDto().getCompanyCityId());//保险公司id
-        long version = UserManager.getInstance().getMandatoryDate(carId);
+        long mandatoryDate = UserManager.getInstance().getMandatoryDate(carId);
         long curTimeStamp = System.currentTimeMillis()/1000;
         // Expiry dates are in seconds. A date already past is moved to now, so effect dates never
         // lie in the past.
-        if(version <= curTimeStamp) version = curTimeStamp;
+        if(mandatoryDate <= curTimeStamp) mandatoryDate = curTimeStamp;
 
-        policyParam.setMandatoryEffectDate(version);//交强险生效时间
+        policyParam.setMandatoryEffectDate(mandatoryDate);//交强险生效时间
 
-        long version2 = UserManager.getInstance().getCommercialDate(carId);
-        if(version2 <= curTimeStamp) version2 = curTimeStamp;
-        policyParam.setCommercialEffectDate(version2);//商业险生效时间
+        long commercialDate = UserManager.getInstance().getCommercialDate(carId);
+        if(commercialDate <= curTimeStamp) commercialDate = curTimeStamp;
+        policyParam.setCommercialEffectDate(commercialDate);//商业险生效时间
 
         policyParam.setBuyPrice(dto.getVehicleLicense().getBuyPrice());//购买价格
         policyParam.setEmission(dto.getVehicleLicense().getEmission());//排量
@@ -1066,16 +1066,16 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
                     paramItem.setCondSelectValue(mapSelectPrice.get(insTypeId));
                 }
                 if(insTypeDto.getTypeId() != 2){
-                    InsTypeDto insTypeDto2 = mapChildInsTypeDto.get(insTypeDto.getInsTypeId());
+                    InsTypeDto childInsTypeDto = mapChildInsTypeDto.get(insTypeDto.getInsTypeId());
                     Boolean hasSelectChild = mapBJMPSelect.get(insTypeDto.getInsTypeId());
                     // Nested only when the main type has a waiver type and that waiver is
                     // selected.
-                    if(insTypeDto2 != null&&hasSelectChild!=null&&hasSelectChild){
-                        PostCompanyBean.PolicyItemsEntity paramItem2 = new PostCompanyBean.PolicyItemsEntity();
-                        paramItem2.setInsTypeId(insTypeDto2.getInsTypeId());
-                        paramItem2.setTypeId(insTypeDto2.getTypeId());
-                        paramItem2.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insTypeDto.getInsTypeId())));
-                        paramItem.setPolicyItemParam(paramItem2);
+                    if(childInsTypeDto != null&&hasSelectChild!=null&&hasSelectChild){
+                        PostCompanyBean.PolicyItemsEntity childParamItem = new PostCompanyBean.PolicyItemsEntity();
+                        childParamItem.setInsTypeId(childInsTypeDto.getInsTypeId());
+                        childParamItem.setTypeId(childInsTypeDto.getTypeId());
+                        childParamItem.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insTypeDto.getInsTypeId())));
+                        paramItem.setPolicyItemParam(childParamItem);
                     }
                     listPolicyItemParam.add(paramItem);
                 }
@@ -1096,12 +1096,12 @@ public class NormalInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void setExpireData() {
 
-        long dayChaoMS = 24*60*60*1000;
-        // dayChaoMS is a long, so the product is computed in long.
-        long intExtDay = CarCityHelper.getBuyExpireDays(carId) * dayChaoMS;
-        long interval = UserManager.getInstance().getMandatoryDate(carId)*1000 - System.currentTimeMillis() - intExtDay;
+        long oneDayMs = 24*60*60*1000;
+        // oneDayMs is a long, so the product is computed in long.
+        long buyAheadMs = CarCityHelper.getBuyExpireDays(carId) * oneDayMs;
+        long interval = UserManager.getInstance().getMandatoryDate(carId)*1000 - System.currentTimeMillis() - buyAheadMs;
 
-        if(interval >= dayChaoMS){
+        if(interval >= oneDayMs){
             btnConfirmStr = "预购";
             orderType = 1;
         }else {
