@@ -293,9 +293,8 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    private View getInflateView(ViewGroup parent, int itemViewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(itemViewType, parent, false);
-        return inflate;
+    private View getInflateView(ViewGroup parent, int layoutId) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
     /**
@@ -436,16 +435,16 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (!TextUtils.isEmpty(couponIdStr)) {
 
-            String contras[];
+            String groups[];
 
             if (couponIdStr.contains(";")) {
-                contras = couponIdStr.split(";");
+                groups = couponIdStr.split(";");
             } else {
-                contras = new String[]{couponIdStr};
+                groups = new String[]{couponIdStr};
             }
 
-            for (int i = 0; i < contras.length; i++) {
-                String preIdStr = contras[i];
+            for (int i = 0; i < groups.length; i++) {
+                String preIdStr = groups[i];
                 // These lists are shared scratch space and are cleared for every group.
                 preIds.clear();
                 preListTypeEntity.clear();
@@ -697,8 +696,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        AdapterItem item = (AdapterItem) getItem(position);
-        return item.type;
+        return ((AdapterItem) getItem(position)).type;
     }
 
     public Object getItem(int position) {
@@ -874,8 +872,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
      * Truncates toward zero: "90000.9" becomes "90000". Null or non-numeric text throws.
      */
     public String converDoubleStrToIntStr(String price) {
-        String intStr = String.valueOf((int) Double.parseDouble(price));
-        return intStr;
+        return String.valueOf((int) Double.parseDouble(price));
     }
 
     public SubmitOrderParam generateSubmitOrderParam() {
@@ -927,17 +924,17 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         PolicyParam param = new PolicyParam();
         param.setInsCompanyCityId(dto.getCompanyMallDto().getCompanyCityId());
         long mandatoryDate = UserManager.getInstance().getMandatoryDate(carId);
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // UserManager dates are in seconds, so now is converted to match. Past dates are moved up
         // to now.
-        l = l / 1000;
-        if (mandatoryDate <= l) {
-            mandatoryDate = l;
+        now = now / 1000;
+        if (mandatoryDate <= now) {
+            mandatoryDate = now;
         }
         param.setMandatoryEffectDate(mandatoryDate);
         long commercialDate = UserManager.getInstance().getCommercialDate(carId);
-        if (commercialDate <= l) {
-            commercialDate = l;
+        if (commercialDate <= now) {
+            commercialDate = now;
         }
         param.setCommercialEffectDate(commercialDate);
         param.setBuyPrice(dto.getVehicleLicense().getBuyPrice());
@@ -974,40 +971,40 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
     private void fillPolicyItemParams(List<PolicyItemParam> list) {
         list.clear();
         for (InsTypeDto dto : types) {
-            int insParentFlag = dto.getInsTypeId();
+            int insTypeId = dto.getInsTypeId();
             if (mapCommercialSelect.get(dto.getInsTypeId())) {
                 PolicyItemParam param = new PolicyItemParam();
-                param.setInsTypeId(insParentFlag);
+                param.setInsTypeId(insTypeId);
                 param.setTypeId(dto.getTypeId());
                 if (dto.getTypeId() == 0) {
-                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
                     param.setInsName(dto.getInsTypeName());
                     list.add(param);
-                    if (mapBJMPSelect.get(insParentFlag) != null && mapBJMPSelect.get(insParentFlag)) {
+                    if (mapBJMPSelect.get(insTypeId) != null && mapBJMPSelect.get(insTypeId)) {
                         PolicyItemParam item = new PolicyItemParam();
                         item.setTypeId(2);
-                        item.setInsTypeId(mapInsChildId.get(insParentFlag));
-                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insParentFlag)));
-                        item.setParentId(insParentFlag);
+                        item.setInsTypeId(mapInsChildId.get(insTypeId));
+                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insTypeId)));
+                        item.setParentId(insTypeId);
                         list.add(item);
                     }
                 } else if (dto.getTypeId() == 1) {
-                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                    param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
                     // There is no break, so the last matching condition's name is kept.
                     for (SelectCondDto temp : dto.getSelect()) {
-                        if (temp.getValue().equals(mapSelectPrice.get(insParentFlag))) {
+                        if (temp.getValue().equals(mapSelectPrice.get(insTypeId))) {
                             param.setCondSelectName(temp.getName());
                         }
                     }
-                    param.setCondSelectValue(mapSelectPrice.get(insParentFlag));
+                    param.setCondSelectValue(mapSelectPrice.get(insTypeId));
                     param.setInsName(dto.getInsTypeName());
                     list.add(param);
-                    if (mapBJMPSelect.get(insParentFlag) != null && mapBJMPSelect.get(insParentFlag)) {
+                    if (mapBJMPSelect.get(insTypeId) != null && mapBJMPSelect.get(insTypeId)) {
                         PolicyItemParam item = new PolicyItemParam();
                         item.setTypeId(2);
-                        item.setInsTypeId(mapInsChildId.get(insParentFlag));
-                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insParentFlag)));
-                        item.setParentId(insParentFlag);
+                        item.setInsTypeId(mapInsChildId.get(insTypeId));
+                        item.setTrialAmount(converDoubleStrToIntStr(mapInsChildPrice.get(insTypeId)));
+                        item.setParentId(insTypeId);
                         list.add(item);
                     }
                 }
@@ -1024,21 +1021,21 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         List<PostCompanyBean.PolicyItemsEntity> list = new ArrayList<>();
         list.clear();
         for (InsTypeDto insTypeDto : dto.getTypes()) {
-            int insParentFlag = insTypeDto.getInsTypeId();
+            int insTypeId = insTypeDto.getInsTypeId();
             PostCompanyBean.PolicyItemsEntity param = new PostCompanyBean.PolicyItemsEntity();
-            param.setInsTypeId(insParentFlag);
+            param.setInsTypeId(insTypeId);
             param.setTypeId(insTypeDto.getTypeId());
             if (insTypeDto.getTypeId() == 0 && mapCommercialSelect.get(insTypeDto.getInsTypeId())) {
-                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
 
             } else if (insTypeDto.getTypeId() == 1 && mapCommercialSelect.get(insTypeDto.getInsTypeId())) {
-                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insParentFlag)));
+                param.setTrialAmount(converDoubleStrToIntStr(mapInsPrice.get(insTypeId)));
                 for (SelectCondDto temp : insTypeDto.getSelect()) {
-                    if (temp.getValue().equals(mapSelectPrice.get(insParentFlag))) {
+                    if (temp.getValue().equals(mapSelectPrice.get(insTypeId))) {
                         param.setCondSelectName(temp.getName());
                     }
                 }
-                param.setCondSelectValue(mapSelectPrice.get(insParentFlag));
+                param.setCondSelectValue(mapSelectPrice.get(insTypeId));
             }
             if (insTypeDto.getTypeId() != 2 && mapCommercialSelect.get(insTypeDto.getInsTypeId())) {
                 InsTypeDto childInsTypeDto = mapChildInsTypeDto.get(insTypeDto.getInsTypeId());
@@ -1060,7 +1057,7 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
         return isMandatorySectionCheckBoxSelected;
     }
 
-    public void uploadExpireData() {
+    public void updateExpireData() {
         setExpireData();
         notifyMyDataSetChanged();
     }
@@ -1071,16 +1068,15 @@ public class CustomInsStrategyAdapter extends RecyclerView.Adapter<RecyclerView.
      * city forces pre-order, and modify mode is applied last and overrides both.
      */
     public void setExpireData() {
-        int differenceDay;
-        long l;
+        long timeLeft;
         long mandatoryTime = UserManager.getInstance().getMandatoryDate(carId);//强制险时间
         // getSubmitInsType reads intCommercialTrialPrice as last computed, which is zero before
         // any pricing.
         if (getSubmitInsType() == 2) {//单独商业险  时间判断 商业保险时间
             mandatoryTime = UserManager.getInstance().getCommercialDate(carId);
         }
-        l = mandatoryTime * 1000 - System.currentTimeMillis() - getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
-        if (l >= getOneDayInMillisecond()) {
+        timeLeft = mandatoryTime * 1000 - System.currentTimeMillis() - getOneDayInMillisecond() * CarCityHelper.getBuyExpireDays(carId);
+        if (timeLeft >= getOneDayInMillisecond()) {
             btnConfirmStr = "预购";
             orderType = 1;
         } else {
