@@ -2,23 +2,23 @@ package com.xk.ddcx.ui.fragment;
 
 import xiaoka.DatePicker;
 
-class CommercialDateListener implements DatePicker.DateSelectListener {
+class CommercialDateListener implements DatePicker.DateSelectListener{
 
-    final ModExpireDateFragment fragment;
 
-    CommercialDateListener(ModExpireDateFragment fragment) {
-        this.fragment = fragment;
+        final ModExpireDateFragment fragment;
+
+        CommercialDateListener(ModExpireDateFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * The picker reports seconds. These are multiplied by 1000 because %tF expects
+         * milliseconds and prints year-month-day.
+         */
+        @Override
+        public void onDateSelected(long time) {
+            fragment.commercialExpireTime = time;
+            fragment.commercialExpireDateText = String.format("%tF",  1000L * time);
+            fragment.commercialExpireDateView.setText(fragment.commercialExpireDateText);
+        }
     }
-
-    /**
-     * The picker reports seconds. These are scaled to milliseconds for %tF, which prints
-     * year-month-day.
-     */
-    @Override
-    public void onDateSelected(long time) {
-        fragment.mandatoryExpireTime = time;
-        // For example, 1500000000 becomes 1500000000000 ms.
-        fragment.mandatoryExpireDateText = String.format("%tF",  1000L * time);
-        fragment.mandatoryExpireDateView.setText(fragment.mandatoryExpireDateText);
-    }
-}

@@ -101,11 +101,11 @@ import xiaoka.DatePicker;
 
         /**
          * Each picker's listener stores the picked time and shows it in its own row:
-         * CommercialDateListener writes the mandatory fields, MandatoryDateListener the commercial ones.
+         * MandatoryDateListener writes the mandatory fields, CommercialDateListener the commercial ones.
          */
         private void initViews() {
-            mandatoryDateListener = new CommercialDateListener(this);
-            commercialDateListener = new MandatoryDateListener(this);
+            mandatoryDateListener = new MandatoryDateListener(this);
+            commercialDateListener = new CommercialDateListener(this);
         }
     
         /**
