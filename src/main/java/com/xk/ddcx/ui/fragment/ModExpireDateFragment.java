@@ -77,17 +77,17 @@ import xiaoka.DatePicker;
         private DatePicker.DateSelectListener mandatoryDateListener = new DatePicker.DateSelectListener() {
     
             @Override
-            public void onDateSelected(long l) {
+            public void onDateSelected(long time) {
                 // The picked date in seconds replaces the value that submitChanges sends.
-                mandatoryExpireTime = l;
+                mandatoryExpireTime = time;
             }
         };
     
         private DatePicker.DateSelectListener commercialDateListener = new DatePicker.DateSelectListener() {
     
             @Override
-            public void onDateSelected(long l) {
-                commercialExpireTime = l;
+            public void onDateSelected(long time) {
+                commercialExpireTime = time;
             }
         };
     
