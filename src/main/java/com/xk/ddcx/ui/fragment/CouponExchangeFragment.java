@@ -69,10 +69,9 @@ public class CouponExchangeFragment extends BaseFragment{
 
 
     /**
-     * Fetches the whole coupon list. The three values go to the callback, not the request. The
-     * couponId parameter shadows the field of the same name.
+     * Fetches the whole coupon list. The three values go to the callback, not the request.
      */
-    final void exchangeCoupon(int couponId, int incrementId, int couponCode) {
-        XKApplication.getRestClient().getCouponService().listExchangeCoupons(new CouponListCallback(this,context,couponCode, couponId, incrementId));
+    final void loadExchangeCoupons(int amount, int orderId, int bonusAmount) {
+        XKApplication.getRestClient().getCouponService().listExchangeCoupons(new CouponListCallback(this,context,bonusAmount, amount, orderId));
     }
 }

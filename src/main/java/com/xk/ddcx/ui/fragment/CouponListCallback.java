@@ -13,21 +13,21 @@ import java.util.List;
 import retrofit.client.Response;
 
 /**
- * Fills the coupon list once exchangeable coupons arrive, using the amount, rate and type fixed
- * when the request was made.
+ * Fills the coupon list once exchangeable coupons arrive, using the gift bag's amount, order id and
+ * bonus amount fixed when the request was made.
  */
 class CouponListCallback extends BaseCallback<List<ExchangeCoupon>> {
     final CouponExchangeFragment fragment;
     final int amount;
-    final int bonusRate;
-    final int couponType;
+    final int orderId;
+    final int bonusAmount;
 
-    CouponListCallback(CouponExchangeFragment fragment, Context context, int couponType, int couponAmount, int couponBonusRate) {
+    CouponListCallback(CouponExchangeFragment fragment, Context context, int bonusAmount, int couponAmount, int orderId) {
         super(context);
         this.fragment = fragment;
-        this.couponType = couponType;
+        this.bonusAmount = bonusAmount;
         this.amount = couponAmount;
-        this.bonusRate = couponBonusRate;
+        this.orderId = orderId;
     }
 
     @Override
@@ -41,10 +41,10 @@ class CouponListCallback extends BaseCallback<List<ExchangeCoupon>> {
         // Only the first successful response builds the adapter. Later responses reattach that
         // same adapter.
         if (fragment.adapter == null) {
-            // A type of zero or less opens the list in selection mode.
-            boolean isSelectMode = couponType <= 0;
+            // A bonus amount of zero or less lets the adapter offer the wash cards.
+            boolean needWashCard = bonusAmount <= 0;
             // Integer division drops the remainder, so 2550 becomes 25.
-            fragment.adapter = new CouponExchangeAdapter(fragment.getActivity(), exchangeCoupons, amount / 100,bonusRate, fragment.couponId, isSelectMode,fragment.goToCouponList);
+            fragment.adapter = new CouponExchangeAdapter(fragment.getActivity(), exchangeCoupons, amount / 100,orderId, fragment.couponId, needWashCard,fragment.goToCouponList);
         }
         fragment.recyclerView.setAdapter(fragment.adapter);
     }

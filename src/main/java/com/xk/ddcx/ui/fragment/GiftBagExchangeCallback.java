@@ -28,6 +28,6 @@ class GiftBagExchangeCallback extends BaseCallback<GiftBagType> {
 
     @Override
     public void onSuccess(GiftBagType giftBagType, Response response) {
-        fragment.exchangeCoupon(giftBagType.getAmount(), giftBagType.getOrderId(), giftBagType.getBonusAmount());
+        fragment.loadExchangeCoupons(giftBagType.getAmount(), giftBagType.getOrderId(), giftBagType.getBonusAmount());
     }
 }
