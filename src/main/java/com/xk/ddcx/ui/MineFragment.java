@@ -42,7 +42,7 @@ public class MineFragment extends BaseFragment implements LoginStateNotifier.Log
 		if (UserManager.getInstance().isLogin()) {
 			// Item id 100 is the logout action handled in onMenuItemClick, and it is added only
 			// when logged in.
-			MenuItemCompat.setShowAsAction(menu.add(0, 100, 0, "退出"), 1);
+			MenuItemCompat.setShowAsAction(menu.add(0, 100, 0, "退出"), MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment implements LoginStateNotifier.Log
         // Adds the logout item only if the menu is empty, so repeated login events do not
         // duplicate it.
         if(getToolbar().getMenu().size() == 0) {
-    		MenuItemCompat.setShowAsAction(getToolbar().getMenu().add(0, 100, 0, "退出"), 1);
+    		MenuItemCompat.setShowAsAction(getToolbar().getMenu().add(0, 100, 0, "退出"), MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
 	}
 
