@@ -65,8 +65,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		super.onViewCreated(view, savedInstanceState);
 		list.setLayoutManager(createLayoutManager());
 		list.setRefreshListener(this);
-		// 1: vertical divider
-		list.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
+		list.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST,
 				DisplayUtil.dpToPx(getActivity(), 13f),
 				Color.parseColor("#FAFAFA")));
 		// Arguments are only set through newInstance; without them getArguments() returns null

@@ -119,7 +119,7 @@ public class BareInsurancePlanFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST,
                 DensityUtil.dpToPx(getActivity(), .6f), Color.parseColor("#E4E4E4")));
 
         recyclerView.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class CouponExchangeFragment extends BaseFragment{
 
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.addItemDecoration(new DividerItemDecoration(context,
-                1, DensityUtil.dpToPx(context, .5f), Color.parseColor("#E5E5E5")));
+                DividerItemDecoration.VERTICAL_LIST, DensityUtil.dpToPx(context, .5f), Color.parseColor("#E5E5E5")));
 
         loadCoupon();
     }

@@ -159,7 +159,7 @@ public class CustomInsStrategyFragment extends BaseFragment {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(false);
             recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
-                    1, DensityUtil.dip2px(getActivity(), 0.5f), Color.parseColor("#D7D7D7")));
+                    DividerItemDecoration.VERTICAL_LIST, DensityUtil.dip2px(getActivity(), 0.5f), Color.parseColor("#D7D7D7")));
             recyclerView.setAdapter(adapter);
         }
         clearData();

@@ -264,7 +264,7 @@ public class NormalInsStrategyFragment extends BaseFragment {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(false);
             // 0.6 dp light-grey divider between rows.
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DisplayUtils.dip2px(getActivity(), 0.6f), Color.parseColor("#E4E4E4")));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST, DisplayUtils.dip2px(getActivity(), 0.6f), Color.parseColor("#E4E4E4")));
         }
         // 构造数据, from empty collections: a recreated view must not append the rows again
         clearData();

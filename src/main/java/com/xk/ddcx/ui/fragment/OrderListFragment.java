@@ -51,7 +51,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
     private void setupList() {
         orderListView.setLayoutManager(createLayoutManager());
         // 20 dp gaps between orders.
-        orderListView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DisplayUtils.dip2px(getActivity(), 20.0f), Color.parseColor("#f8f8f8")));
+        orderListView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST, DisplayUtils.dip2px(getActivity(), 20.0f), Color.parseColor("#f8f8f8")));
         orderListView.setRefreshListener(this);
     }
 
