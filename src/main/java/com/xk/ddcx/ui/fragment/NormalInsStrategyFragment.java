@@ -149,7 +149,7 @@ public class NormalInsStrategyFragment extends BaseFragment {
         adapterItems.add(item);
         
         String insStrategyType = getArguments().getString("insStrategyType");
-        List<InsStrategyDto> insStrategyDtos = (List<InsStrategyDto>) company.getStrategys().get(insStrategyType);
+        List<InsStrategyDto> insStrategyDtos = company.getStrategys().get(insStrategyType);
         boolean isHaveDeductible = false;
         // First pass: a company type counts as selected when its insTypeId appears in the strategy
         // list.
@@ -196,8 +196,8 @@ public class NormalInsStrategyFragment extends BaseFragment {
                     // The first option is the initial choice. A matching strategy default replaces
                     // it later.
                     if (insTypeDto.getSelect().size() > 0) {
-                        selectValues.put(insTypeDto.getInsTypeId(), ((SelectCondDto) insTypeDto.getSelect().get(0)).getValue());
-                        selectNames.put(insTypeDto.getInsTypeId(), ((SelectCondDto) insTypeDto.getSelect().get(0)).getName());
+                        selectValues.put(insTypeDto.getInsTypeId(), insTypeDto.getSelect().get(0).getValue());
+                        selectNames.put(insTypeDto.getInsTypeId(), insTypeDto.getSelect().get(0).getName());
                     }
                     parentIdByInsTypeId.put(insTypeDto.getInsTypeId(), insTypeDto.getInsTypeId());
                     insTypeDtoById.put(insTypeDto.getInsTypeId(), insTypeDto);
