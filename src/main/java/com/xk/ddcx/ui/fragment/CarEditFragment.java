@@ -16,8 +16,7 @@ public class CarEditFragment extends BaseFragment {
      * Takes no arguments.
      */
     public  static CarEditFragment newInstance() {
-        CarEditFragment fragment = new CarEditFragment();
-        return fragment;
+        return new CarEditFragment();
     }
 
     private ImageView picView;

@@ -45,8 +45,7 @@ public class DrivingLicenseAuthenticationFailedFragment extends BaseFragment {
 	}
 	
 	public static DrivingLicenseAuthenticationFailedFragment newInstance() {
-		DrivingLicenseAuthenticationFailedFragment fragment = new DrivingLicenseAuthenticationFailedFragment();
-		return fragment;
+		return new DrivingLicenseAuthenticationFailedFragment();
 	}
 	
 	@Override

@@ -25,8 +25,7 @@ public class DrivingLicenseAuthenticationingFragment extends BaseFragment {
 	private TextView logoBarTwoView;
 	
 	public static DrivingLicenseAuthenticationingFragment newInstance() {
-		DrivingLicenseAuthenticationingFragment fragment = new DrivingLicenseAuthenticationingFragment();
-		return fragment;
+		return new DrivingLicenseAuthenticationingFragment();
 	}
 	
 	@Override

@@ -105,8 +105,7 @@ public class DrivingLicenseAuthentionSuccessFragment extends BaseFragment {
     }
 
     public static DrivingLicenseAuthentionSuccessFragment newInstance() {
-        DrivingLicenseAuthentionSuccessFragment fragment = new DrivingLicenseAuthentionSuccessFragment();
-        return fragment;
+        return new DrivingLicenseAuthentionSuccessFragment();
     }
 
     @Override

@@ -94,8 +94,7 @@ public class DrivingLicenseInvalidFragment extends BaseFragment {
     }
     
     public static DrivingLicenseInvalidFragment newInstance() {
-        DrivingLicenseInvalidFragment fragment = new DrivingLicenseInvalidFragment();
-        return fragment;
+        return new DrivingLicenseInvalidFragment();
     }
     
     @Override

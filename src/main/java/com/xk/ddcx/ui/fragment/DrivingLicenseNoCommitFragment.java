@@ -94,8 +94,7 @@ public class DrivingLicenseNoCommitFragment extends BaseFragment {
 	}
 
 	public static DrivingLicenseNoCommitFragment newInstance() {
-		DrivingLicenseNoCommitFragment fragment = new DrivingLicenseNoCommitFragment();
-		return fragment;
+		return new DrivingLicenseNoCommitFragment();
 	}
 
 	@Override

@@ -70,7 +70,6 @@ public class UserHasNoCarFragment extends BaseFragment {
     }
     
     public static UserHasNoCarFragment newInstance() {
-        UserHasNoCarFragment fragment = new UserHasNoCarFragment();
-        return fragment;
+        return new UserHasNoCarFragment();
     }
 }
