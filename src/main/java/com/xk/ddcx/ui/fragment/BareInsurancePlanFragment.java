@@ -92,17 +92,14 @@ public class BareInsurancePlanFragment extends BaseFragment {
         totalPrice = company.getExtDto().getMandatoryPrice() +
                 company.getExtDto().getTaxPrice();
         // Items display in insertion order: the priced section first, then the type-3 item.
-        BareInsuracePlanAdapter.Item i = new BareInsuracePlanAdapter.Item
+        items.add(new BareInsuracePlanAdapter.Item
                 (1,
                         new BareInsuracePlanAdapter.SectionData(buildTitle(
                                 company.getExtDto().getMandatoryPrice(),
                                 company.getExtDto().getTaxPrice()),
-                                String.valueOf(totalPrice), false));
-        items.add(i);
+                                String.valueOf(totalPrice), false)));
 
-        BareInsuracePlanAdapter.Item item = new BareInsuracePlanAdapter
-                .Item(3);
-        items.add(item);
+        items.add(new BareInsuracePlanAdapter.Item(3));
     }
 
     @Override
