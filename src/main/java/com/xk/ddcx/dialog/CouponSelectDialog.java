@@ -79,8 +79,7 @@ public class CouponSelectDialog {
         mXKDialog.dismiss();
         if(mCallBack!=null){
             // ListView gives -1 when no row is checked, and that value is passed on unchanged.
-            int i= mListView.getCheckedItemPosition();
-            mCallBack.onSelectChanged(i);
+            mCallBack.onSelectChanged(mListView.getCheckedItemPosition());
         }
     }
 
