@@ -31,9 +31,9 @@ public class SegmentTabController implements SegmentButton.OnCheckedChangeListen
      */
     private int currentIndex = -1;
 
-    public SegmentTabController(FragmentActivity activity, List<Fragment> fragments, int containerId, SegmentButton s, int selectedIndex) {
+    public SegmentTabController(FragmentActivity activity, List<Fragment> fragments, int containerId, SegmentButton segmentButton, int selectedIndex) {
         this.fragments = fragments;
-        this.segmentButton = s;
+        this.segmentButton = segmentButton;
         this.activity = activity;
         this.containerId = containerId;
         // The argument is one-based but selectedIndex is zero-based, so 2 selects button 1. A
