@@ -25,7 +25,7 @@ class CityCallback extends BaseCallback<CityInfo> {
     @Override
     public void onSuccess(CityInfo city, retrofit.client.Response response) {
         activity.cityLoaded = true;
-        activity.appPreferences.saveCityId(city.getId());
-        activity.appPreferences.saveCityName(city.getName());
+        activity.locationHelper.saveCityId(city.getId());
+        activity.locationHelper.saveCityName(city.getName());
     }
 }

@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity {
     private RadioGroup tabGroup;
 
     MainHandler handler = new MainHandler(this);
-    LocationHelper appPreferences;
+    LocationHelper locationHelper;
     boolean cityLoaded;
     private Timer heartbeatTimer = new Timer();
 
@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity {
         FragmentTabController tabController = new FragmentTabController(this, fragments, R.id.main_content, tabGroup);
         tabController.setTabChangeListener(new MainTabChangeListener(this));
 
-        appPreferences = new LocationHelper(this);
-        appPreferences.startLocation(handler);
+        locationHelper = new LocationHelper(this);
+        locationHelper.startLocation(handler);
         checkVersion();
         handler.post(new InitRunnable(this));
         heartbeatTimer.schedule(new HeartbeatTask(this), 60 * 1000, 60 * 1000);
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         heartbeatTimer.cancel();
-        appPreferences.stopLocation();
+        locationHelper.stopLocation();
         super.onDestroy();
     }
 

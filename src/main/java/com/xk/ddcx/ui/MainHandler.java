@@ -16,7 +16,7 @@ class MainHandler extends Handler {
              // Message 10 reloads the city from the saved coordinates; other what values fall
              // through untouched.
              case 10:
-                 activity.loadCity(activity.appPreferences.getLatitude(), activity.appPreferences.getLongitude());
+                 activity.loadCity(activity.locationHelper.getLatitude(), activity.locationHelper.getLongitude());
                  break;
          }
          
