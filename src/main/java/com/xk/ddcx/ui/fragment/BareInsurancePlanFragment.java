@@ -92,17 +92,14 @@ public class BareInsurancePlanFragment extends BaseFragment {
         totalPrice = company.getExtDto().getMandatoryPrice() +
                 company.getExtDto().getTaxPrice();
         // Items display in insertion order: the priced section first, then the type-3 item.
-        BareInsuracePlanAdapter.Item i = new BareInsuracePlanAdapter.Item
+        items.add(new BareInsuracePlanAdapter.Item
                 (1,
                         new BareInsuracePlanAdapter.SectionData(buildTitle(
                                 company.getExtDto().getMandatoryPrice(),
                                 company.getExtDto().getTaxPrice()),
-                                String.valueOf(totalPrice), false));
-        items.add(i);
+                                String.valueOf(totalPrice), false)));
 
-        BareInsuracePlanAdapter.Item item = new BareInsuracePlanAdapter
-                .Item(3);
-        items.add(item);
+        items.add(new BareInsuracePlanAdapter.Item(3));
     }
 
     @Override
@@ -119,7 +116,7 @@ public class BareInsurancePlanFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST,
                 DensityUtil.dpToPx(getActivity(), .6f), Color.parseColor("#E4E4E4")));
 
         recyclerView.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class CouponExchangeFragment extends BaseFragment{
 
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.addItemDecoration(new DividerItemDecoration(context,
-                1, DensityUtil.dpToPx(context, .5f), Color.parseColor("#E5E5E5")));
+                DividerItemDecoration.VERTICAL_LIST, DensityUtil.dpToPx(context, .5f), Color.parseColor("#E5E5E5")));
 
         loadCoupon();
     }
@@ -69,10 +69,9 @@ public class CouponExchangeFragment extends BaseFragment{
 
 
     /**
-     * Fetches the whole coupon list. The three values go to the callback, not the request. The
-     * couponId parameter shadows the field of the same name.
+     * Fetches the whole coupon list. The three values go to the callback, not the request.
      */
-    final void exchangeCoupon(int couponId, int incrementId, int couponCode) {
-        XKApplication.getRestClient().getCouponService().listExchangeCoupons(new CouponListCallback(this,context,couponCode, couponId, incrementId));
+    final void loadExchangeCoupons(int amount, int orderId, int bonusAmount) {
+        XKApplication.getRestClient().getCouponService().listExchangeCoupons(new CouponListCallback(this,context,bonusAmount, amount, orderId));
     }
 }

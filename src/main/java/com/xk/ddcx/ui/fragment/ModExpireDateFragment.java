@@ -77,17 +77,17 @@ import xiaoka.DatePicker;
         private DatePicker.DateSelectListener mandatoryDateListener = new DatePicker.DateSelectListener() {
     
             @Override
-            public void onDateSelected(long l) {
+            public void onDateSelected(long time) {
                 // The picked date in seconds replaces the value that submitChanges sends.
-                mandatoryExpireTime = l;
+                mandatoryExpireTime = time;
             }
         };
     
         private DatePicker.DateSelectListener commercialDateListener = new DatePicker.DateSelectListener() {
     
             @Override
-            public void onDateSelected(long l) {
-                commercialExpireTime = l;
+            public void onDateSelected(long time) {
+                commercialExpireTime = time;
             }
         };
     
@@ -101,11 +101,11 @@ import xiaoka.DatePicker;
 
         /**
          * Each picker's listener stores the picked time and shows it in its own row:
-         * CommercialDateListener writes the mandatory fields, MandatoryDateListener the commercial ones.
+         * MandatoryDateListener writes the mandatory fields, CommercialDateListener the commercial ones.
          */
         private void initViews() {
-            mandatoryDateListener = new CommercialDateListener(this);
-            commercialDateListener = new MandatoryDateListener(this);
+            mandatoryDateListener = new MandatoryDateListener(this);
+            commercialDateListener = new CommercialDateListener(this);
         }
     
         /**
