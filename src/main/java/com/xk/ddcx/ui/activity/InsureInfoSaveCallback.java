@@ -1,5 +1,6 @@
 package com.xk.ddcx.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.xk.ddcx.rest.BaseCallback;
@@ -30,9 +31,8 @@ class InsureInfoSaveCallback extends BaseCallback<InsuredInfo> {
     public void onSuccess(InsuredInfo result, Response response) {
         activity.dimissLoadingDialog();
         ToastUtil.show("保存信息成功");
-        // -1 is Activity.RESULT_OK. It is set before finish() so that the caller sees the info was
-        // saved.
-        activity.setResult(-1);
+        // RESULT_OK is set before finish() so that the caller sees the info was saved.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.xk.ddcx.ui.activity;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.xk.ddcx.rest.BaseCallback;
 import com.xk.ddcx.rest.model.CouponWrapper;
@@ -46,8 +47,7 @@ class PayCouponCallback extends BaseCallback<CouponWrapper> {
         if (TextUtils.isEmpty(result.getReminder())) {
             activity.payButton.setEnabled(true);
         } else {
-            // 0 is View.VISIBLE.
-            activity.reminderLayout.setVisibility(0);
+            activity.reminderLayout.setVisibility(View.VISIBLE);
             activity.reminderText.setText(result.getReminder());
         }
         activity.updatePayView();

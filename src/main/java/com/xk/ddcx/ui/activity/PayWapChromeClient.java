@@ -1,5 +1,6 @@
 package com.xk.ddcx.ui.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -12,14 +13,13 @@ class PayWapChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        // At 100 the bar is hidden (8 is View.GONE). Any lower value makes it visible (0) and sets
-        // the progress.
+        // At 100 the bar is hidden. Any lower value makes it visible and sets the progress.
         if (newProgress == 100) {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             return;
         }
-        if (activity.progressBar.getVisibility() != 0) {
-            activity.progressBar.setVisibility(0);
+        if (activity.progressBar.getVisibility() != View.VISIBLE) {
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
         activity.progressBar.setProgress(newProgress);
     }

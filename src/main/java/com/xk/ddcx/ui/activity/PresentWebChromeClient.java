@@ -1,5 +1,6 @@
 package com.xk.ddcx.ui.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -12,14 +13,13 @@ class PresentWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		// At 100 the page has loaded, so the bar is hidden (8 is View.GONE). Below that it is
-		// shown (0 is View.VISIBLE).
+		// At 100 the page has loaded, so the bar is hidden. Below that it is shown.
 		if (newProgress == 100) {
-			activity.progressBar.setVisibility(8);
+			activity.progressBar.setVisibility(View.GONE);
 			return;
 		}
-		if (activity.progressBar.getVisibility() != 0) {
-			activity.progressBar.setVisibility(0);
+		if (activity.progressBar.getVisibility() != View.VISIBLE) {
+			activity.progressBar.setVisibility(View.VISIBLE);
 		}
 		activity.progressBar.setProgress(newProgress);
 	}
