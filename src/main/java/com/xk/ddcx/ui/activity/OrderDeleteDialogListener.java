@@ -24,8 +24,8 @@ class OrderDeleteDialogListener implements ConfirmDialog.OnButtonClickListener {
 
     @Override
     public void positiveButtonClick() {
-        // menu item 101 is the order deletion entry, which cancels the order
-        if (menuItem.getItemId() == 101) {
+        // MENU_DELETE is the order deletion entry, which cancels the order
+        if (menuItem.getItemId() == OrderDetailActivity.MENU_DELETE) {
             // Cancels the order for the current user. The result goes to OrderDeleteCallback,
             // which closes this screen on success.
             XKApplication.getRestClient().getOrderService().cancelOrder(activity.getOrderId(), UserManager.getInstance().getUserId(), new OrderDeleteCallback(this, activity));

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -206,7 +207,7 @@ public abstract class OrderDetailBase implements View.OnClickListener {
             int padding = DensityUtil.dpToPx(activity, 8);
             builder.addButton(R.string.call_xiao_ka, new CallDialogConfirmListener(this)).addButton(
                     R.string.cancel_str, new CallDialogCancelListener(this)).setPadding(
-                    padding, padding, padding, padding).setWidth(-1);
+                    padding, padding, padding, padding).setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             callDialog = builder.create();
         }
         callDialog.show();
