@@ -41,7 +41,7 @@ class CarDefaultCallback implements CarCenterActivity.OnCarListLoadedListener
             }
         } else{
             // A null or empty list clears the stored default car.
-            UserManager.getInstance().setDefaultCar((UserCarDto)null);
+            UserManager.getInstance().setDefaultCar(null);
             LoginStateNotifier.getInstance().notifyBackground();
         }
 

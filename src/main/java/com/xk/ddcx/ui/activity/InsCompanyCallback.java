@@ -6,6 +6,7 @@ import android.view.View;
 import com.xk.ddcx.R;
 import com.xk.ddcx.rest.BaseCallback;
 import com.xk.ddcx.rest.model.InsCompanyDto;
+import com.xk.ddcx.rest.model.InsTypeDto;
 import com.xk.ddcx.rest.model.RestError;
 import com.xk.ddcx.ui.SegmentTabController;
 import com.xk.ddcx.ui.fragment.BareInsurancePlanFragment;
@@ -64,7 +65,7 @@ class InsCompanyCallback extends BaseCallback<InsCompanyDto> {
             activity.getToolbar().setTitle(result.getCompanyMallDto().getBriefName());
             activity.dimissLoadingDialog();
             activity.getToolbar().setTitle(activity.getPlateText(result));
-            HashMap map = activity.buildTypeMap(result);
+            HashMap<Integer, InsTypeDto> map = activity.buildTypeMap(result);
             // The fragment order is fixed: 0 is the bare plan, 1 and 2 are the normal strategies
             // "2" and "3", and 3 is the custom one. InsCompanyTabCallback relies on these indexes.
             activity.fragments.add(BareInsurancePlanFragment.newInstance(activity.carId, result));

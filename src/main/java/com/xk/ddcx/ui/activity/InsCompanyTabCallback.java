@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.xk.ddcx.rest.BaseCallback;
 import com.xk.ddcx.rest.model.InsCompanyDto;
+import com.xk.ddcx.rest.model.InsTypeDto;
 import com.xk.ddcx.rest.model.RestError;
 import com.xk.ddcx.ui.fragment.BareInsurancePlanFragment;
 import com.xk.ddcx.ui.fragment.CustomInsStrategyFragment;
@@ -55,7 +56,7 @@ class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
             activity.getToolbar().setTitle(result.getCompanyMallDto().getBriefName());
             activity.dimissLoadingDialog();
             activity.getToolbar().setTitle(activity.getPlateText(result));
-            HashMap map = activity.buildTypeMap(result);
+            HashMap<Integer, InsTypeDto> map = activity.buildTypeMap(result);
             // The rebuild follows the layout from InsCompanyCallback: 0 bare, 1 and 2 normal, 3
             // custom. Index 3 always keeps the old custom fragment.
             activity.fragments.clear();

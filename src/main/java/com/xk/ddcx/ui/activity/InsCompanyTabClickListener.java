@@ -1,6 +1,5 @@
 package com.xk.ddcx.ui.activity;
 
-import com.xk.ddcx.rest.model.InsCompanyDto;
 import com.xk.ddcx.widget.SlidingTabLayout;
 
 class InsCompanyTabClickListener implements SlidingTabLayout.TabPagerClickListener {
@@ -13,7 +12,7 @@ class InsCompanyTabClickListener implements SlidingTabLayout.TabPagerClickListen
     @Override
     public void onTabClick(int position) {
         // position indexes getListCompany(), so the tabs must follow the order of that list.
-        String cityId = String.valueOf(((InsCompanyDto.CompanyEntity) activity.company.getListCompany().get(position)).getCompanyCityId());
+        String cityId = String.valueOf(activity.company.getListCompany().get(position).getCompanyCityId());
         // Clicking the selected company does nothing. reloadCompanies runs before companyId
         // changes, so it still sees the old id.
         if (!activity.companyId.equals(cityId)) {
