@@ -76,8 +76,7 @@ public class PictureBaseActivity extends BaseActivity {
     private String saveCar() {
         Date d1 = new Date(System.currentTimeMillis());
         SimpleDateFormat format = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        String imageName = format.format(d1) + ".jpg";
-        return imageName;
+        return format.format(d1) + ".jpg";
     }
 
     /**

@@ -195,9 +195,7 @@ public abstract class OrderDetailBase implements View.OnClickListener {
      * call permission is needed.
      */
     final void dialNumber(String number) {
-        Intent callIntent = new Intent(Intent.ACTION_DIAL,
-                Uri.parse("tel:" + number));
-        activity.startActivity(callIntent);
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
     private void showCallDialog() {
