@@ -18,11 +18,11 @@ class CityCallback extends BaseCallback<CityList>
     final boolean preselect;
     final AddresseeManagerActivity activity;
 
-    CityCallback(AddresseeManagerActivity activity, Context context, boolean pres)
+    CityCallback(AddresseeManagerActivity activity, Context context, boolean preselect)
     {
         super(context);
         this.activity = activity;
-        preselect = pres;
+        this.preselect = preselect;
     }
 
     @Override

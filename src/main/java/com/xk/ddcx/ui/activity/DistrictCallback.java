@@ -20,11 +20,11 @@ class DistrictCallback extends BaseCallback<List<Town>>
     final AddresseeManagerActivity activity;
     final boolean preselect;
 
-    DistrictCallback(AddresseeManagerActivity activity, Context context, boolean pres)
+    DistrictCallback(AddresseeManagerActivity activity, Context context, boolean preselect)
     {
         super(context);
         this.activity = activity;
-        preselect = pres;
+        this.preselect = preselect;
     }
 
     @Override

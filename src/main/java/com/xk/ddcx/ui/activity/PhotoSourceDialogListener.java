@@ -8,13 +8,12 @@ class PhotoSourceDialogListener implements SelectGetLicenseImgMethodDialog.Actio
     final int takePhotoCode;
 
     /**
-     * i is the take-photo request code and i2 the gallery code. Each goes to the matching activity
-     * call.
+     * Each request code goes to the matching activity call.
      */
-    PhotoSourceDialogListener(PictureBaseActivity pictureBaseActivity, int i, int i2) {
+    PhotoSourceDialogListener(PictureBaseActivity pictureBaseActivity, int takePhotoCode, int galleryCode) {
         activity = pictureBaseActivity;
-        takePhotoCode = i;
-        galleryCode = i2;
+        this.takePhotoCode = takePhotoCode;
+        this.galleryCode = galleryCode;
     }
 
     @Override

@@ -19,11 +19,11 @@ class ProvinceCallback extends BaseCallback<ProvincesList>
     final boolean preselect;
     final AddresseeManagerActivity activity;
 
-    ProvinceCallback(AddresseeManagerActivity activity, Context context, boolean pres)
+    ProvinceCallback(AddresseeManagerActivity activity, Context context, boolean preselect)
     {
         super(context);
         this.activity = activity;
-        preselect = pres;
+        this.preselect = preselect;
     }
 
     @Override

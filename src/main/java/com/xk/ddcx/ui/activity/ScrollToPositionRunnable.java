@@ -7,9 +7,9 @@ class ScrollToPositionRunnable implements Runnable {
     final SelectInsuranceActivity activity;
     final int position;
 
-    ScrollToPositionRunnable(SelectInsuranceActivity selectInsuranceActivity, int i) {
+    ScrollToPositionRunnable(SelectInsuranceActivity selectInsuranceActivity, int position) {
         activity = selectInsuranceActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override
