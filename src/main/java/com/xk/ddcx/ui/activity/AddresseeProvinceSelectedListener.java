@@ -19,15 +19,15 @@ class AddresseeProvinceSelectedListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Province itemName = (Province) activity.provinceAdapter.getItem(position);
+        Province province = (Province) activity.provinceAdapter.getItem(position);
         // When the spinner has no tag, cities load with the flag false. The province id is passed
         // as a string.
-        if (itemName == null || activity.provinceSpinner.getTag(R.layout.activity_address_manager_layout) == null) {
-            AddresseeManagerActivity.loadCities(activity, itemName.getId() + "", false);
+        if (province == null || activity.provinceSpinner.getTag(R.layout.activity_address_manager_layout) == null) {
+            AddresseeManagerActivity.loadCities(activity, province.getId() + "", false);
             return;
         }
         // the tag flag is consumed once and then reset
-        AddresseeManagerActivity.loadCities(activity, itemName.getId() + "", ((Boolean) activity.provinceSpinner.getTag(R.layout.activity_address_manager_layout)).booleanValue());
+        AddresseeManagerActivity.loadCities(activity, province.getId() + "", ((Boolean) activity.provinceSpinner.getTag(R.layout.activity_address_manager_layout)).booleanValue());
         activity.provinceSpinner.setTag(R.layout.activity_address_manager_layout, Boolean.valueOf(false));
     }
 

@@ -25,10 +25,10 @@ class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
     final SelectInsuranceActivity activity;
     final String cityId;
 
-    InsCompanyTabCallback(SelectInsuranceActivity selectInsuranceActivity, Context context, String str) {
+    InsCompanyTabCallback(SelectInsuranceActivity selectInsuranceActivity, Context context, String cityId) {
         super(context);
         activity = selectInsuranceActivity;
-        cityId = str;
+        this.cityId = cityId;
     }
 
     @Override
@@ -52,7 +52,7 @@ class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
             // Both the shown fragment and the custom one are captured before clear(), because the
             // list is rebuilt below.
             Fragment currentFragment = activity.fragments.get(index);
-            Fragment currentFragment2 = activity.fragments.get(3);
+            Fragment customFragment = activity.fragments.get(3);
             activity.getToolbar().setTitle(result.getCompanyMallDto().getBriefName());
             activity.dimissLoadingDialog();
             activity.getToolbar().setTitle(activity.getPlateText(result));
@@ -63,7 +63,7 @@ class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
             activity.fragments.add(BareInsurancePlanFragment.newInstance(activity.carId, result));
             activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carId, activity.companyId, activity.gas, activity.amount, result, map, "2"));
             activity.fragments.add(NormalInsStrategyFragment.newInstance(activity.carId, activity.companyId, activity.gas, activity.amount, result, map, "3"));
-            activity.fragments.add(currentFragment2);
+            activity.fragments.add(customFragment);
             // keep the fragment currently shown instead of the freshly created one
             activity.fragments.set(index, currentFragment);
             // Only the shown fragment is updated in place; the other slots hold new instances
@@ -73,7 +73,7 @@ class InsCompanyTabCallback extends BaseCallback<InsCompanyDto> {
             } else if (index == 1 || index == 2) {
                 ((NormalInsStrategyFragment) currentFragment).updateData(activity.companyId, result, map, activity.gas, activity.amount);
             }
-            ((CustomInsStrategyFragment) currentFragment2).reload(activity.companyId, result, map, activity.gas.booleanValue(), activity.amount);
+            ((CustomInsStrategyFragment) customFragment).reload(activity.companyId, result, map, activity.gas.booleanValue(), activity.amount);
             // The controller receives the rebuilt list last, after the kept fragments have their
             // new data.
             activity.tabController.setFragments(activity.fragments);
