@@ -265,11 +265,11 @@ public class SelectInsuranceActivity extends BaseActivity {
 
 
     void initTabs(List<InsCompanyDto.CompanyEntity> companies) {
-        int color1 = Color.parseColor("#0061bb");
-        int color2 = Color.parseColor("#CBCBCB");
+        int indicatorColor = Color.parseColor("#0061bb");
+        int dividerColor = Color.parseColor("#CBCBCB");
         if (companies != null && companies.size() > 0) {
             for (InsCompanyDto.CompanyEntity company : companies) {
-                pagerItems.add(new SlidingTabLayout.PagerItem(company.getBriefName(), color1, color2));
+                pagerItems.add(new SlidingTabLayout.PagerItem(company.getBriefName(), indicatorColor, dividerColor));
             }
         }
 
@@ -300,15 +300,15 @@ public class SelectInsuranceActivity extends BaseActivity {
                 String type = strategyFragment.getInsStrategyType();
                 ComparePriceActivity.startComparePrice(context, postCompanyBean, type.equals("2") ? 2 : 3);
             } else if (fragment instanceof CustomInsStrategyFragment) {
-                CustomInsStrategyFragment strategyFragment2 = (CustomInsStrategyFragment) fragment;
-                List<PostCompanyBean.PolicyItemsEntity> result2 = strategyFragment2.getPolicyItems();
+                CustomInsStrategyFragment strategyFragment = (CustomInsStrategyFragment) fragment;
+                List<PostCompanyBean.PolicyItemsEntity> result = strategyFragment.getPolicyItems();
 
                 PostCompanyBean postCompanyBean = new PostCompanyBean();
-                postCompanyBean.setPolicyItems(result2);
+                postCompanyBean.setPolicyItems(result);
                 postCompanyBean.setCarId(Integer.parseInt(carId));
 
-                postCompanyBean.setTrafficFlag(strategyFragment2.isMandatorySelected());
-                if ((result2 == null || result2.size() == 0) && !strategyFragment2.isMandatorySelected()) {
+                postCompanyBean.setTrafficFlag(strategyFragment.isMandatorySelected());
+                if ((result == null || result.size() == 0) && !strategyFragment.isMandatorySelected()) {
                     ToastUtil.show("请至少勾选一种险种");
                 } else {
                     ComparePriceActivity.startComparePrice(context, postCompanyBean, 4);
