@@ -52,7 +52,7 @@ public class PictureBaseActivity extends BaseActivity {
     public void takePhoto(int requestCode) {
         Intent capture_Intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (isSdCardMounted()) {
-            photoFile = new File(Environment.getExternalStorageDirectory(), saveCar());
+            photoFile = new File(Environment.getExternalStorageDirectory(), newPhotoFileName());
             capture_Intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(capture_Intent, requestCode);
         } else {
@@ -73,10 +73,10 @@ public class PictureBaseActivity extends BaseActivity {
     /**
      * 生成拍照图片的文件名
      */
-    private String saveCar() {
-        Date d1 = new Date(System.currentTimeMillis());
+    private String newPhotoFileName() {
+        Date now = new Date(System.currentTimeMillis());
         SimpleDateFormat format = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        return format.format(d1) + ".jpg";
+        return format.format(now) + ".jpg";
     }
 
     /**
@@ -153,9 +153,9 @@ public class PictureBaseActivity extends BaseActivity {
         // 判断缩放比例
         int widthRatio = picWidth / screenWidth;
         int heightRatio = picHeight / screenHeight;
-        int sperate = heightRatio > widthRatio ? heightRatio : widthRatio;
+        int sampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
 
-        opts.inSampleSize = sperate;
+        opts.inSampleSize = sampleSize;
         opts.inJustDecodeBounds = false;
         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(fileName, opts);
         if (bitmap == null) {
@@ -170,10 +170,10 @@ public class PictureBaseActivity extends BaseActivity {
             fileName = fileName + "_s" + ".jpg";
         }
 
-        File dir = new File(fileName);
+        File scaledFile = new File(fileName);
         try {
-            dir.createNewFile();
-            fos = new FileOutputStream(dir);
+            scaledFile.createNewFile();
+            fos = new FileOutputStream(scaledFile);
         } catch (Exception e1) {
             // the scaled copy cannot be written beside the picture: no path, as for a failed pick
             e1.printStackTrace();
