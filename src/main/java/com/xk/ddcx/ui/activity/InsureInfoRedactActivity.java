@@ -79,7 +79,7 @@ public class InsureInfoRedactActivity extends PictureBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 101) {
-            DialogUtil.showDialog(this, "提示", "是否删除此被保人?", "取消", "删除", new InsureInfoSaveListener(this, item));
+            DialogUtil.showDialog(this, "提示", "是否删除此被保人?", "取消", "删除", new InsureInfoDeleteListener(this, item));
         }
         return super.onOptionsItemSelected(item);
     }

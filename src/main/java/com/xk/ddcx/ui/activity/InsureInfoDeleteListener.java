@@ -15,12 +15,12 @@ import retrofit.client.Response;
  * Confirm handler for a menu action. Only item 101 does anything; any other item sends no request
  * and closes nothing.
  */
-class InsureInfoSaveListener implements DialogButtonListener {
+class InsureInfoDeleteListener implements DialogButtonListener {
 
     final InsureInfoRedactActivity activity;
     final MenuItem item;
 
-    InsureInfoSaveListener(InsureInfoRedactActivity activity, MenuItem item) {
+    InsureInfoDeleteListener(InsureInfoRedactActivity activity, MenuItem item) {
         this.activity = activity;
         this.item = item;
     }
