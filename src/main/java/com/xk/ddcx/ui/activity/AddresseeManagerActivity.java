@@ -118,7 +118,7 @@ public class AddresseeManagerActivity extends BaseActivity {
     /**
      * 保存后回到列表, 由列表重新加载收件人
      */
-    void loadData() {
+    void onAddressSaved() {
         dimissLoadingDialog();
         setResult(RESULT_OK);
         finish();

@@ -28,9 +28,9 @@ class AddresseeSaveCallback extends BaseCallback<AddresseeInfoRespond> {
 
     @Override
     public void onSuccess(AddresseeInfoRespond addresseeInfoRespond, Response response) {
-        // Success does not dismiss the loading dialog here; it reloads the data instead. Only the
-        // error path dismisses it.
+        // Success does not dismiss the loading dialog here; onAddressSaved does, and closes the
+        // screen so that the list reloads.
         ToastUtil.show("收件人信息提交成功");
-        activity.loadData();
+        activity.onAddressSaved();
     }
 }
