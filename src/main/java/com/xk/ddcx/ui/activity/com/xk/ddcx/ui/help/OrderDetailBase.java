@@ -58,9 +58,9 @@ public abstract class OrderDetailBase implements View.OnClickListener {
      * Detail is fetched asynchronously here, so orderDetail stays null until OrderDetailCallback
      * stores it.
      */
-    public OrderDetailBase(MyOrderDto dto, OrderDetailActivity a) {
+    public OrderDetailBase(MyOrderDto dto, OrderDetailActivity activity) {
         orderDto = dto;
-        activity = a;
+        this.activity = activity;
         // initViews runs inside the constructor, before subclass constructors. A subclass override
         // must not rely on subclass field initializers, because those would overwrite what it
         // assigns.
@@ -72,9 +72,9 @@ public abstract class OrderDetailBase implements View.OnClickListener {
      * The detail is already known, so no request is made. The loading and error views are hidden
      * right away.
      */
-    public OrderDetailBase(MyOrderDetail detail, OrderDetailActivity a) {
+    public OrderDetailBase(MyOrderDetail detail, OrderDetailActivity activity) {
         orderDetail = detail;
-        activity = a;
+        this.activity = activity;
         initViews();
         activity.dimissLoadingDialog();
         networkErrorLayout.setVisibility(View.GONE);

@@ -21,12 +21,12 @@ public class OrderDetailTypeFive extends OrderDetailBase {
     private TextView advancePriceText;
     private TextView policyAmountText;
 
-    public OrderDetailTypeFive(MyOrderDto dto, OrderDetailActivity a) {
-        super(dto, a);
+    public OrderDetailTypeFive(MyOrderDto dto, OrderDetailActivity activity) {
+        super(dto, activity);
     }
 
-    public OrderDetailTypeFive(MyOrderDetail detail, OrderDetailActivity a) {
-        super(detail, a);
+    public OrderDetailTypeFive(MyOrderDetail detail, OrderDetailActivity activity) {
+        super(detail, activity);
     }
 
     @Override
