@@ -12,8 +12,8 @@ public class OrderDetailTypeFour extends OrderDetailBase {
         super(myOrderDto, activity);
     }
 
-    public OrderDetailTypeFour(MyOrderDetail o, OrderDetailActivity activity) {
-        super(o, activity);
+    public OrderDetailTypeFour(MyOrderDetail detail, OrderDetailActivity activity) {
+        super(detail, activity);
     }
 
     @Override
@@ -27,18 +27,18 @@ public class OrderDetailTypeFour extends OrderDetailBase {
     }
 
     @Override
-    public void showDetail(MyOrderDetail o) {
-        super.showDetail(o);
+    public void showDetail(MyOrderDetail detail) {
+        super.showDetail(detail);
 
         // Only status 16 keeps the pay bar, and shows it as a refund amount with no pay button.
         // Every other status hides the whole bar.
-        switch (o.getOrderStatus()) {
+        switch (detail.getOrderStatus()) {
             case 16:
                 payLayout.setVisibility(View.VISIBLE);
                 stillNeedToPayText.setText(R.string.refund_hint);
                 // getRefund() is used without a check, so a status-16 order must carry refund
                 // data.
-                bottomPriceHint.setText(o.getRefund().getRefundAmountStr());
+                bottomPriceHint.setText(detail.getRefund().getRefundAmountStr());
                 payButton.setVisibility(View.GONE);
                 break;
             default:

@@ -19,8 +19,8 @@ public class OrderDetailTypeOne extends OrderDetailBase {
         super(myOrderDto, activity);
     }
 
-    public OrderDetailTypeOne(MyOrderDetail o, OrderDetailActivity activity) {
-        super(o, activity);
+    public OrderDetailTypeOne(MyOrderDetail detail, OrderDetailActivity activity) {
+        super(detail, activity);
     }
 
 
@@ -42,12 +42,12 @@ public class OrderDetailTypeOne extends OrderDetailBase {
     }
 
     @Override
-    public void showDetail(MyOrderDetail o) {
-        super.showDetail(o);
+    public void showDetail(MyOrderDetail detail) {
+        super.showDetail(detail);
 
         // The quote is shown for every order status, unlike the status-driven pay bar.
         quoteLayout.setVisibility(View.VISIBLE);
-        quoteText.setText(o.getPay().getInsureTotalPrice(o));
+        quoteText.setText(detail.getPay().getInsureTotalPrice(detail));
     }
 
 }

@@ -20,8 +20,8 @@ public class OrderDetailTypeThree extends OrderDetailBase {
         super(myOrderDto, activity);
     }
 
-    public OrderDetailTypeThree(MyOrderDetail o, OrderDetailActivity activity) {
-        super(o, activity);
+    public OrderDetailTypeThree(MyOrderDetail detail, OrderDetailActivity activity) {
+        super(detail, activity);
     }
 
     private TextView insurancePriceText;
@@ -39,25 +39,25 @@ public class OrderDetailTypeThree extends OrderDetailBase {
     }
 
     @Override
-    public void showDetail(MyOrderDetail o) {
-        super.showDetail(o);
+    public void showDetail(MyOrderDetail detail) {
+        super.showDetail(detail);
 
-        insurancePriceText.setText(o.getPolicyAmountStr());
+        insurancePriceText.setText(detail.getPolicyAmountStr());
 
         // Statuses 6, 8 and 11 show the order amount under the quote label. 8 and 11 also hide the
         // pay button, so only 6 can still pay. Other statuses keep what the base class set.
-        switch (o.getOrderStatus()) {
+        switch (detail.getOrderStatus()) {
             case 6:
-                bottomPriceHint.setText(o.getOrderAmountStr());
+                bottomPriceHint.setText(detail.getOrderAmountStr());
                 stillNeedToPayText.setText(R.string.dian_dian_quote);
                 break;
             case 8:
-                bottomPriceHint.setText(o.getOrderAmountStr());
+                bottomPriceHint.setText(detail.getOrderAmountStr());
                 stillNeedToPayText.setText(R.string.dian_dian_quote);
                 payButton.setVisibility(View.GONE);
                 break;
             case 11:
-                bottomPriceHint.setText(o.getOrderAmountStr());
+                bottomPriceHint.setText(detail.getOrderAmountStr());
                 stillNeedToPayText.setText(R.string.dian_dian_quote);
                 payButton.setVisibility(View.GONE);
                 break;

@@ -23,8 +23,8 @@ public class OrderDetailTypeTwo extends OrderDetailTypeOne {
         super(myOrderDto, activity);
     }
 
-    public OrderDetailTypeTwo(MyOrderDetail o, OrderDetailActivity activity) {
-        super(o, activity);
+    public OrderDetailTypeTwo(MyOrderDetail detail, OrderDetailActivity activity) {
+        super(detail, activity);
     }
 
 
@@ -39,10 +39,10 @@ public class OrderDetailTypeTwo extends OrderDetailTypeOne {
     }
 
     @Override
-    public void showDetail(MyOrderDetail o) {
-        super.showDetail(o);
+    public void showDetail(MyOrderDetail detail) {
+        super.showDetail(detail);
 
-        switch (o.getOrderStatus()) {
+        switch (detail.getOrderStatus()) {
             case 1:
                 stillNeedToPayText.setText(R.string.advance_price);
                 // Status 1 shows one fixed advance price from MyOrderDto, not an amount taken from
@@ -51,7 +51,7 @@ public class OrderDetailTypeTwo extends OrderDetailTypeOne {
                 break;
             case 2:
                 stillNeedToPayText.setText(R.string.string_advance_text);
-                bottomPriceHint.setText(o.getPay().getPrePayAmountStr());
+                bottomPriceHint.setText(detail.getPay().getPrePayAmountStr());
                 // Statuses 2 and 4 show the button as an orange refund button.
                 payButton.setVisibility(View.VISIBLE);
                 payButton.setText(R.string.refund_advance);
@@ -65,7 +65,7 @@ public class OrderDetailTypeTwo extends OrderDetailTypeOne {
                 break;
             case 4:
                 stillNeedToPayText.setText(R.string.advance_price);
-                bottomPriceHint.setText(o.getPay().getPrePayAmountStr());
+                bottomPriceHint.setText(detail.getPay().getPrePayAmountStr());
                 payButton.setVisibility(View.VISIBLE);
                 payButton.setText(R.string.refund_advance);
                 payButton.setBackgroundResource(R.drawable.selector_order_detail_refund_btn);
@@ -73,17 +73,17 @@ public class OrderDetailTypeTwo extends OrderDetailTypeOne {
 
                 // intValue() requires a non-null order type. Order type 0 hides the pay bar
                 // entirely.
-                if (o.getOrderType().intValue() == 0)
+                if (detail.getOrderType().intValue() == 0)
                     payLayout.setVisibility(View.GONE);
                 break;
             case 15:
                 stillNeedToPayText.setText(R.string.refund_amount);
-                bottomPriceHint.setText(o.getRefund().getRefundAmountStr());
+                bottomPriceHint.setText(detail.getRefund().getRefundAmountStr());
                 payButton.setVisibility(View.GONE);
                 break;
             case 17:
                 stillNeedToPayText.setText(R.string.refund_hint_two);
-                bottomPriceHint.setText(o.getRefund().getRefundAmountStr());
+                bottomPriceHint.setText(detail.getRefund().getRefundAmountStr());
                 payButton.setVisibility(View.GONE);
                 break;
             default:
