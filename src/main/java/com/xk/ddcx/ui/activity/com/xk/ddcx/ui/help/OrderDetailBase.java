@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,9 +58,9 @@ public abstract class OrderDetailBase implements View.OnClickListener {
      * Detail is fetched asynchronously here, so orderDetail stays null until OrderDetailCallback
      * stores it.
      */
-    public OrderDetailBase(MyOrderDto dto, OrderDetailActivity a) {
+    public OrderDetailBase(MyOrderDto dto, OrderDetailActivity activity) {
         orderDto = dto;
-        activity = a;
+        this.activity = activity;
         // initViews runs inside the constructor, before subclass constructors. A subclass override
         // must not rely on subclass field initializers, because those would overwrite what it
         // assigns.
@@ -71,9 +72,9 @@ public abstract class OrderDetailBase implements View.OnClickListener {
      * The detail is already known, so no request is made. The loading and error views are hidden
      * right away.
      */
-    public OrderDetailBase(MyOrderDetail detail, OrderDetailActivity a) {
+    public OrderDetailBase(MyOrderDetail detail, OrderDetailActivity activity) {
         orderDetail = detail;
-        activity = a;
+        this.activity = activity;
         initViews();
         activity.dimissLoadingDialog();
         networkErrorLayout.setVisibility(View.GONE);
@@ -194,9 +195,7 @@ public abstract class OrderDetailBase implements View.OnClickListener {
      * call permission is needed.
      */
     final void dialNumber(String number) {
-        Intent callIntent = new Intent(Intent.ACTION_DIAL,
-                Uri.parse("tel:" + number));
-        activity.startActivity(callIntent);
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
     private void showCallDialog() {
@@ -206,7 +205,7 @@ public abstract class OrderDetailBase implements View.OnClickListener {
             int padding = DensityUtil.dpToPx(activity, 8);
             builder.addButton(R.string.call_xiao_ka, new CallDialogConfirmListener(this)).addButton(
                     R.string.cancel_str, new CallDialogCancelListener(this)).setPadding(
-                    padding, padding, padding, padding).setWidth(-1);
+                    padding, padding, padding, padding).setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             callDialog = builder.create();
         }
         callDialog.show();
