@@ -30,7 +30,7 @@ class CityCallback extends BaseCallback<List<CityBean>> {
     public void onSuccess(List<CityBean> cities, Response response) {
         // The adapter is built once; later responses re-attach that same adapter.
         if (activity.adapter == null) {
-            activity.adapter = activity.new CityAdapter2(cities);
+            activity.adapter = activity.new CityPickerAdapter(cities);
         }
         activity.recyclerView.setAdapter(activity.adapter);
 

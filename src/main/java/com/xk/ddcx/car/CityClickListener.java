@@ -9,11 +9,11 @@ import com.xk.ddcx.rest.model.CityBean;
 
 class CityClickListener implements View.OnClickListener {
 
-    final SelectCityActivity.CityAdapter2 adapter;
+    final SelectCityActivity.CityPickerAdapter adapter;
 
     final CityBean city;
 
-    CityClickListener(SelectCityActivity.CityAdapter2 adapter, CityBean city) {
+    CityClickListener(SelectCityActivity.CityPickerAdapter adapter, CityBean city) {
         this.adapter = adapter;
         this.city = city;
     }

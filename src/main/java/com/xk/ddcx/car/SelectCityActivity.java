@@ -34,7 +34,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
 
     @XKView(R.id.list)
     SuperRecyclerView recyclerView;
-    CityAdapter2 adapter;
+    CityPickerAdapter adapter;
 
     /**
      * Opens the city list; the picked city comes back through onActivityResult under requestCode.
@@ -74,7 +74,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * Lists every city followed by one fixed footer row; the footer is always the last position.
      */
-    public class CityAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class CityPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private List<CityBean> cities;
         private static final int ITEM_TYPE_CITY = 1;
@@ -83,7 +83,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
         // Outer activity, used by the item click listener
         final SelectCityActivity activity = SelectCityActivity.this;
 
-        public CityAdapter2(List<CityBean> cities) {
+        public CityPickerAdapter(List<CityBean> cities) {
             this.cities = cities;
         }
 
