@@ -21,19 +21,18 @@ class BrandClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // position was captured at bind time and indexes activity.brands directly.
         CarBrand brand = owner.activity.brands.get(position);
-        owner.activity.filterText = brand.getBrandName();
-        // selectedIndex holds a brand ID, not a list position.
-        if (brand.getBrandId() != owner.activity.selectedIndex) {
+        owner.activity.selectedBrandName = brand.getBrandName();
+        if (brand.getBrandId() != owner.activity.selectedBrandId) {
             //点击的品牌不一样，刷新原来的车系列表
             owner.activity.seriesRecycler.getAdapter().notifyDataSetChanged();
         }
         // Set before the fetch so this request and later pull-to-refreshes use the new brand.
-        owner.activity.selectedIndex = brand.getBrandId();
+        owner.activity.selectedBrandId = brand.getBrandId();
 
-        Log.d(SelectCarBrandActivity.TAG, "brandId = " + owner.activity.selectedIndex + " brandName = " + owner.activity.filterText);
+        Log.d(SelectCarBrandActivity.TAG, "brandId = " + owner.activity.selectedBrandId + " brandName = " + owner.activity.selectedBrandName);
         owner.activity.drawerLayout.openDrawer(owner.activity.seriesRefresh);
         // The indicator turns on before the request; the series callback turns it off on success.
         owner.activity.seriesRefresh.setRefreshing(true);
-        XKApplication.getRestClient().getCarService().listCarSeries(String.valueOf(owner.activity.selectedIndex), new SeriesFetchCallback(this, owner.activity.context));
+        XKApplication.getRestClient().getCarService().listCarSeries(String.valueOf(owner.activity.selectedBrandId), new SeriesFetchCallback(this, owner.activity.context));
     }
 }

@@ -138,7 +138,7 @@ public class SelectCarBrandActivity extends BaseActivity{
         seriesRecycler.setLayoutParams(params);
     }
 
-    int selectedIndex;
+    int selectedBrandId;
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -152,7 +152,7 @@ public class SelectCarBrandActivity extends BaseActivity{
         return super.onKeyUp(keyCode, event);
     }
 
-    String filterText;
+    String selectedBrandName;
     static final String TAG = SelectCarBrandActivity.class.getSimpleName();
     Context context;
 

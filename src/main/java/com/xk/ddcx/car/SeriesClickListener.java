@@ -21,14 +21,14 @@ class SeriesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         CarSeries series = owner.activity.series.get(position);
-        Log.d(SelectCarBrandActivity.TAG, "选择了 brandId = " + owner.activity.selectedIndex + " brandName = " + owner.activity.filterText
+        Log.d(SelectCarBrandActivity.TAG, "选择了 brandId = " + owner.activity.selectedBrandId + " brandName = " + owner.activity.selectedBrandName
                 + " seriesId = " + series.getSeriesId() + " seriesName = " + series.getSeriesName());
 
         Intent intent = new Intent();
-        intent.putExtra("result_brand", owner.activity.filterText);
+        intent.putExtra("result_brand", owner.activity.selectedBrandName);
         // These extra keys are what the caller reads back; the brand name and ID come from the
         // last brand click.
-        intent.putExtra("result_brand_ID", owner.activity.selectedIndex);
+        intent.putExtra("result_brand_ID", owner.activity.selectedBrandId);
         intent.putExtra("result_series", series.getSeriesName());
         intent.putExtra("result_series_ID", series.getSeriesId());
         // The result must be set before finish so the caller receives it.

@@ -20,8 +20,7 @@ class SeriesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        // Refetches the series of the selected brand; selectedIndex holds a brand ID, sent as a
-        // string.
-        XKApplication.getRestClient().getCarService().listCarSeries(String.valueOf(activity.selectedIndex), new SeriesRefreshCallback(this, activity.context));
+        // Refetches the series of the selected brand; its ID is sent as a string.
+        XKApplication.getRestClient().getCarService().listCarSeries(String.valueOf(activity.selectedBrandId), new SeriesRefreshCallback(this, activity.context));
     }
 }
