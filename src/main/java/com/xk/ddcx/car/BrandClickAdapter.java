@@ -14,7 +14,7 @@ class BrandClickAdapter extends SelectCarBrandActivity.BrandAdapter {
 
     @Override
     public void onBindViewHolder(SelectCarBrandActivity.BrandAdapter.BrandViewHolder viewHolder, int position) {
-        bindBrand((SelectCarBrandActivity.BrandAdapter.BrandViewHolder) viewHolder, position);
+        bindBrand(viewHolder, position);
     }
 
     @Override

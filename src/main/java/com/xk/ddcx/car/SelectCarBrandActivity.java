@@ -91,8 +91,7 @@ public class SelectCarBrandActivity extends BaseActivity{
 
     private void setupBrandList() {
         brandRecycler.setHasFixedSize(false);
-        RecyclerView.LayoutManager layoutManager = createLayoutManager();
-        brandRecycler.setLayoutManager(layoutManager);
+        brandRecycler.setLayoutManager(createLayoutManager());
         // Adds a 0.5 dp #E5E5E5 divider between brand rows.
         brandRecycler.addItemDecoration(new DividerItemDecoration(this, 1,
                 DisplayUtil.dpToPx(this, 0.5f), Color.parseColor("#E5E5E5")));
@@ -126,8 +125,7 @@ public class SelectCarBrandActivity extends BaseActivity{
 
     private void setupSeriesList() {
         seriesRecycler.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = createLayoutManager();
-        seriesRecycler.setLayoutManager(layoutManager);
+        seriesRecycler.setLayoutManager(createLayoutManager());
         SeriesClickAdapter adapter = new SeriesClickAdapter(this);
         seriesRecycler.setAdapter(adapter);
         ((SimpleItemAnimator) seriesRecycler.getItemAnimator()).setSupportsChangeAnimations(true);

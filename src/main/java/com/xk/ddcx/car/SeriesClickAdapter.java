@@ -14,7 +14,7 @@ class SeriesClickAdapter extends SelectCarBrandActivity.SeriesAdapter {
 
     @Override
     public void onBindViewHolder(SelectCarBrandActivity.SeriesAdapter.SeriesViewHolder viewHolder, int position) {
-        bindSeries((SelectCarBrandActivity.SeriesAdapter.SeriesViewHolder) viewHolder, position);
+        bindSeries(viewHolder, position);
     }
 
     @Override
