@@ -186,8 +186,8 @@ public class SelectCarBrandActivity extends BaseActivity{
         }
 
         public void bindSeries(SeriesViewHolder holder, int position) {
-            CarSeries series0 = series.get(position);
-            holder.nameView.setText(series0.getSeriesName());
+            CarSeries carSeries = series.get(position);
+            holder.nameView.setText(carSeries.getSeriesName());
         }
 
         public SeriesViewHolder createSeriesHolder(ViewGroup parent, int viewType) {
