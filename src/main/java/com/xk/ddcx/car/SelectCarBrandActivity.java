@@ -93,7 +93,7 @@ public class SelectCarBrandActivity extends BaseActivity{
         brandRecycler.setHasFixedSize(false);
         brandRecycler.setLayoutManager(createLayoutManager());
         // Adds a 0.5 dp #E5E5E5 divider between brand rows.
-        brandRecycler.addItemDecoration(new DividerItemDecoration(this, 1,
+        brandRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST,
                 DisplayUtil.dpToPx(this, 0.5f), Color.parseColor("#E5E5E5")));
         BrandClickAdapter adapter = new BrandClickAdapter(this);
         brandRecycler.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class SelectCarModelActivity extends BaseActivity implements SwipeRefresh
         context = this;
         recyclerView.setLayoutManager(createLayoutManager());
         // Row dividers are 0.5dp converted to pixels for the screen density, in #E5E5E5.
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtil.dp2px(this, 0.5f), Color.parseColor("#E5E5E5")));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, DensityUtil.dp2px(this, 0.5f), Color.parseColor("#E5E5E5")));
         // Pull-to-refresh repeats the same request for the same series.
         recyclerView.setRefreshListener(this);
         loadCarModels();

@@ -56,7 +56,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
         // Set before loadCities runs, because CityCallback is built with it.
         context = this;
         recyclerView.setLayoutManager(createLayoutManager());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtil.dp2px(this, 0.5f), Color.parseColor("#E5E5E5")));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, DensityUtil.dp2px(this, 0.5f), Color.parseColor("#E5E5E5")));
         recyclerView.setRefreshListener(this);
         loadCities();
     }
