@@ -14,6 +14,6 @@ class IdcardImageUpdater implements Runnable {
         owner.activity.dimissLoadingDialog();
         // The ID card URL must be set before postAudit sends the bean.
         owner.bean.setIdcardImg(imageUrl);
-        owner.activity.postAudit(owner.bean, owner.flag);
+        owner.activity.postAudit(owner.bean, owner.isSubmit);
     }
 }

@@ -9,12 +9,12 @@ import com.xk.ddcx.util.ImageUploader;
 class IdcardUploadCallback implements ImageUploader.UploadCallback {
     final AddOrEditCarActivity activity;
     final LicenseAuditPostBean bean;
-    final boolean flag;
+    final boolean isSubmit;
 
-    IdcardUploadCallback(AddOrEditCarActivity act, LicenseAuditPostBean post, boolean withQuality) {
+    IdcardUploadCallback(AddOrEditCarActivity act, LicenseAuditPostBean post, boolean submit) {
         activity = act;
         bean = post;
-        flag = withQuality;
+        isSubmit = submit;
     }
 
     @Override

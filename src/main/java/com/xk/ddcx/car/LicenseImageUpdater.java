@@ -14,6 +14,6 @@ class LicenseImageUpdater implements Runnable {
         // The bean gets the license URL before the activity's next step reads it.
         owner.activity.dimissLoadingDialog();
         owner.bean.setLicenseImg(imageUrl);
-        owner.activity.uploadImagesAndAudit(owner.bean, owner.flag);
+        owner.activity.uploadImagesAndAudit(owner.bean, owner.isSubmit);
     }
 }

@@ -9,12 +9,12 @@ import com.xk.ddcx.util.ImageUploader;
 class LicenseUploadCallback implements ImageUploader.UploadCallback {
     final AddOrEditCarActivity activity;
     final LicenseAuditPostBean bean;
-    final boolean flag;
+    final boolean isSubmit;
 
-    LicenseUploadCallback(AddOrEditCarActivity act, LicenseAuditPostBean post, boolean withQuality) {
+    LicenseUploadCallback(AddOrEditCarActivity act, LicenseAuditPostBean post, boolean submit) {
         activity = act;
         bean = post;
-        flag = withQuality;
+        isSubmit = submit;
     }
 
     /**
