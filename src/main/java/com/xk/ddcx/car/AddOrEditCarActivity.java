@@ -442,7 +442,6 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
     public void saveCar() {
 
         // 新增车辆信息
-        String plateNum=platePrefixText.getText().toString()+plateNumberEdit.getText().toString();
         submitAudit(true);
 
 
@@ -514,11 +513,9 @@ public class AddOrEditCarActivity extends PictureBaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, so the fields keep their previous values.
         if (resultCode == RESULT_OK) {
-            String prefix;
             switch (requestCode) {
                 case 2://车牌号缩写
-                    prefix = data.getStringExtra("result_plate_number_prefix");
-                    this.platePrefixText.setText(prefix);
+                    platePrefixText.setText(data.getStringExtra("result_plate_number_prefix"));
                     break;
                 // A new brand or series invalidates the chosen model, so the model id is reset to
                 // 0 and its text cleared.
