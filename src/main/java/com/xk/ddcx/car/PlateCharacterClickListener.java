@@ -22,8 +22,8 @@ class PlateCharacterClickListener implements View.OnClickListener {
         adapter.activity.selectedProvince = adapter.activity.
                 selectedProvince.substring(0, 1);
         // Redraw the letter grid so it shows the new prefix before the drawer opens.
-        adapter.activity.provinceList.getAdapter().notifyDataSetChanged();
-        adapter.activity.drawerLayout.openDrawer(adapter.activity.provinceList);
+        adapter.activity.prefixList.getAdapter().notifyDataSetChanged();
+        adapter.activity.drawerLayout.openDrawer(adapter.activity.prefixList);
     }
 
 }

@@ -42,7 +42,7 @@ public class SelectPlateNumberActivity extends BaseActivity {
     private RecyclerView plateNumberList;
 
     @XKView(R.id.recycler_car_select_plate_number_character)
-    RecyclerView provinceList;
+    RecyclerView prefixList;
 
     @XKView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
@@ -79,10 +79,10 @@ public class SelectPlateNumberActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both lists need adapters before the prefix lookup below, which refreshes provinceList's
+        // Both lists need adapters before the prefix lookup below, which refreshes prefixList's
         // adapter.
         setupPlateNumberList();
-        setupProvinceList();
+        setupPrefixList();
         String selectPrefix = getIntent().getStringExtra("selectPrefix");
         if (!TextUtils.isEmpty(selectPrefix)) {
             // The isEmpty check above guarantees at least one character here.
@@ -94,7 +94,7 @@ public class SelectPlateNumberActivity extends BaseActivity {
                     selectedProvince = PROVINCES[i];
                     // Keep only the leading character, e.g. "沪 (上海)" becomes "沪".
                     selectedProvince = selectedProvince.substring(0, 1);
-                    provinceList.getAdapter().notifyDataSetChanged();
+                    prefixList.getAdapter().notifyDataSetChanged();
                     break;
                 }
             }
@@ -108,11 +108,11 @@ public class SelectPlateNumberActivity extends BaseActivity {
         ((SimpleItemAnimator) plateNumberList.getItemAnimator()).setSupportsChangeAnimations(true);
     }
 
-    private void setupProvinceList() {
-        provinceList.setHasFixedSize(true);
-        provinceList.setLayoutManager(createGridLayoutManager());
-        provinceList.setAdapter(new PlateCharacterAdapter());
-        ((SimpleItemAnimator) provinceList.getItemAnimator()).setSupportsChangeAnimations(true);
+    private void setupPrefixList() {
+        prefixList.setHasFixedSize(true);
+        prefixList.setLayoutManager(createGridLayoutManager());
+        prefixList.setAdapter(new PlateCharacterAdapter());
+        ((SimpleItemAnimator) prefixList.getItemAnimator()).setSupportsChangeAnimations(true);
 
     }
 
@@ -120,8 +120,8 @@ public class SelectPlateNumberActivity extends BaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back first closes the open letter drawer. Only when the drawer is closed does the key go
         // to default handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && drawerLayout.isDrawerOpen(provinceList)) {
-            drawerLayout.closeDrawer(provinceList);
+        if (keyCode == KeyEvent.KEYCODE_BACK && drawerLayout.isDrawerOpen(prefixList)) {
+            drawerLayout.closeDrawer(prefixList);
             return true;
         }
         return super.onKeyUp(keyCode, event);
