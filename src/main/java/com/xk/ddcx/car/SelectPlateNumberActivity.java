@@ -138,12 +138,12 @@ public class SelectPlateNumberActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindProvince((PlateCharacterViewHolder) holder, position);
+            bindPrefix((PlateCharacterViewHolder) holder, position);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createProvinceViewHolder(parent, viewType);
+            return createPrefixViewHolder(parent, viewType);
         }
 
         @Override
@@ -151,28 +151,28 @@ public class SelectPlateNumberActivity extends BaseActivity {
             return LETTER_FORMATS.length;
         }
 
-        public void bindProvince(PlateCharacterViewHolder holder, int position) {
+        public void bindPrefix(PlateCharacterViewHolder holder, int position) {
             // E.g. selectedProvince "粤" at position 1 gives "粤B".
             String text = String.format(LETTER_FORMATS[position], selectedProvince);
-            holder.provinceView.setText(text);
-            holder.provinceView.setOnClickListener(new PlatePrefixClickListener(this, text));
+            holder.prefixView.setText(text);
+            holder.prefixView.setOnClickListener(new PlatePrefixClickListener(this, text));
         }
 
-        public PlateCharacterViewHolder createProvinceViewHolder(ViewGroup parent, int viewType) {
-            TextView provinceView = new TextView(SelectPlateNumberActivity.this);
-            provinceView.setTextColor(Color.parseColor("#333333"));
-            provinceView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(SelectPlateNumberActivity.this, 50f)));
-            provinceView.setGravity(Gravity.CENTER);
-            return new PlateCharacterViewHolder(provinceView);
+        public PlateCharacterViewHolder createPrefixViewHolder(ViewGroup parent, int viewType) {
+            TextView prefixView = new TextView(SelectPlateNumberActivity.this);
+            prefixView.setTextColor(Color.parseColor("#333333"));
+            prefixView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(SelectPlateNumberActivity.this, 50f)));
+            prefixView.setGravity(Gravity.CENTER);
+            return new PlateCharacterViewHolder(prefixView);
         }
 
         public class PlateCharacterViewHolder extends RecyclerView.ViewHolder {
 
-            TextView provinceView;
+            TextView prefixView;
 
             public PlateCharacterViewHolder(View itemView) {
                 super(itemView);
-                provinceView = (TextView) itemView;
+                prefixView = (TextView) itemView;
             }
         }
 
