@@ -91,10 +91,9 @@ public class SelectCarBrandActivity extends BaseActivity{
 
     private void setupBrandList() {
         brandRecycler.setHasFixedSize(false);
-        RecyclerView.LayoutManager layoutManager = createLayoutManager();
-        brandRecycler.setLayoutManager(layoutManager);
+        brandRecycler.setLayoutManager(createLayoutManager());
         // Adds a 0.5 dp #E5E5E5 divider between brand rows.
-        brandRecycler.addItemDecoration(new DividerItemDecoration(this, 1,
+        brandRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST,
                 DisplayUtil.dpToPx(this, 0.5f), Color.parseColor("#E5E5E5")));
         BrandClickAdapter adapter = new BrandClickAdapter(this);
         brandRecycler.setAdapter(adapter);
@@ -126,8 +125,7 @@ public class SelectCarBrandActivity extends BaseActivity{
 
     private void setupSeriesList() {
         seriesRecycler.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = createLayoutManager();
-        seriesRecycler.setLayoutManager(layoutManager);
+        seriesRecycler.setLayoutManager(createLayoutManager());
         SeriesClickAdapter adapter = new SeriesClickAdapter(this);
         seriesRecycler.setAdapter(adapter);
         ((SimpleItemAnimator) seriesRecycler.getItemAnimator()).setSupportsChangeAnimations(true);
@@ -138,7 +136,7 @@ public class SelectCarBrandActivity extends BaseActivity{
         seriesRecycler.setLayoutParams(params);
     }
 
-    int selectedIndex;
+    int selectedBrandId;
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -152,7 +150,7 @@ public class SelectCarBrandActivity extends BaseActivity{
         return super.onKeyUp(keyCode, event);
     }
 
-    String filterText;
+    String selectedBrandName;
     static final String TAG = SelectCarBrandActivity.class.getSimpleName();
     Context context;
 
@@ -188,8 +186,8 @@ public class SelectCarBrandActivity extends BaseActivity{
         }
 
         public void bindSeries(SeriesViewHolder holder, int position) {
-            CarSeries series0 = series.get(position);
-            holder.nameView.setText(series0.getSeriesName());
+            CarSeries carSeries = series.get(position);
+            holder.nameView.setText(carSeries.getSeriesName());
         }
 
         public SeriesViewHolder createSeriesHolder(ViewGroup parent, int viewType) {

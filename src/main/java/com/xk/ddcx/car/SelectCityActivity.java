@@ -34,7 +34,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
 
     @XKView(R.id.list)
     SuperRecyclerView recyclerView;
-    CityAdapter2 adapter;
+    CityPickerAdapter adapter;
 
     /**
      * Opens the city list; the picked city comes back through onActivityResult under requestCode.
@@ -56,7 +56,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
         // Set before loadCities runs, because CityCallback is built with it.
         context = this;
         recyclerView.setLayoutManager(createLayoutManager());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtil.dp2px(this, 0.5f), Color.parseColor("#E5E5E5")));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST, DensityUtil.dp2px(this, 0.5f), Color.parseColor("#E5E5E5")));
         recyclerView.setRefreshListener(this);
         loadCities();
     }
@@ -74,7 +74,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * Lists every city followed by one fixed footer row; the footer is always the last position.
      */
-    public class CityAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class CityPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private List<CityBean> cities;
         private static final int ITEM_TYPE_CITY = 1;
@@ -83,7 +83,7 @@ public class SelectCityActivity extends BaseActivity implements SwipeRefreshLayo
         // Outer activity, used by the item click listener
         final SelectCityActivity activity = SelectCityActivity.this;
 
-        public CityAdapter2(List<CityBean> cities) {
+        public CityPickerAdapter(List<CityBean> cities) {
             this.cities = cities;
         }
 
