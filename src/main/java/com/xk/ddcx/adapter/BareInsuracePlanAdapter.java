@@ -232,7 +232,7 @@ public class BareInsuracePlanAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Call this after expiry or city data change; a rebind is needed because the button reads the
      * label only at bind time.
      */
-    public void uploadExpireData() {
+    public void updateExpireData() {
         setExpireData();
         notifyDataSetChanged();
     }

@@ -66,7 +66,7 @@ public class BareInsurancePlanFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (adapter != null){
-            adapter.uploadExpireData();
+            adapter.updateExpireData();
         }
     }
 
